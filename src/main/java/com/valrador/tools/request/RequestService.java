@@ -338,6 +338,17 @@ public interface RequestService {
     );
 
     /**
+     * 需求收藏（取消收藏是edit_active_coll）
+     *
+     * @param pth_orno
+     * @return
+     */
+    @POST("Pth_Active_Ctro/add_active_coll")
+    Observable<BaseBean> add_active_coll(@Query("pthOrNo") String pth_orno,
+                                         @Query("pthUserNo") String userno
+    );
+
+    /**
      * 参与项目
      *
      * @return

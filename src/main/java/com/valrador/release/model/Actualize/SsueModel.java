@@ -103,7 +103,7 @@ public class SsueModel implements IssueModel {
 //初始化RetroFit2
         RequestService requestService = ToolsUtil.initData();
 
-        Observable<BaseBean> observable1 = requestService.list_Class(pthState).subscribeOn(Schedulers.io()).
+        Observable<? extends BaseBean> observable1 = requestService.list_Class(pthState).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread());
         observable1.subscribe(new Subscriber<BaseBean>() {
             @Override
