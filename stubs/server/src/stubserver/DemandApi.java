@@ -153,8 +153,9 @@ final class DemandApi {
         return empty(filter) || ("4".equals(filter) ? !"3".equals(state(d)) : filter.equals(state(d)));
     }
 
+    /** A city (a hot city's name, such as 深圳) lies in the demand's 省-市-区 address. */
     private static boolean inCity(Map<String, Object> d, String city) {
-        return any(city) || eq(d, "pthCitity", city);
+        return any(city) || String.valueOf(d.get("pthCitity")).contains(city);
     }
 
     private static List<Map<String, Object>> bids(Map<String, Object> d) {

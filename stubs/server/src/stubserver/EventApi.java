@@ -28,7 +28,7 @@ final class EventApi {
         r.put("Pth_Event_Ctro/add_Event", EventApi::publish);
         r.put("Pth_Event_Ctro/list_Class", q -> ok(where(list("classes"), c -> eq(c, "pthState", q.p("pthState")))));
         r.put("Pth_Event_Ctro/listEvent", q -> {
-            List<Map<String, Object>> list = where(newest(t("events")), e -> (any(q.p("pthAddressDq")) || eq(e, "pthAddressDq", q.p("pthAddressDq")))
+            List<Map<String, Object>> list = where(newest(t("events")), e -> (any(q.p("pthAddressDq")) || String.valueOf(e.get("pthAddressDq")).contains(q.p("pthAddressDq")))
                     && (any(q.p("pthClass")) || "0".equals(q.p("pthClass")) || eq(e, "pthClass", q.p("pthClass"))));
             if ("2".equals(q.p("sorTing"))) list.sort(Comparator.comparing(e -> String.valueOf(s(e, "pthStartTime")), Comparator.reverseOrder()));
             if ("3".equals(q.p("sorTing"))) list.sort(Comparator.comparingDouble(e -> price(e, true)));

@@ -45,9 +45,11 @@ public class IssueTypeLxListAdapter extends RecyclerView.Adapter<IssueTypeLxList
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (holder.typelxitem.isChecked()) {
                     // Each check puts the label and a comma in front. Checking A and then B gives
-                    // "B,A,", with a trailing comma. Unchecking does not change the string.
+                    // "B,A,", with a trailing comma. Unchecking takes the label out again.
                     TypeLx = holder.typelxitem.getText().toString() + "," + TypeLx;
 
+                } else {
+                    TypeLx = TypeLx.replace(holder.typelxitem.getText().toString() + ",", "");
                 }
 
             }

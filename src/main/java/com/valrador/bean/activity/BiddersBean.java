@@ -6,6 +6,7 @@ package com.valrador.bean.activity;
 public class BiddersBean {
 
     private String pthCyId;
+    private String pthUserNo;
     private String pthUserImg;
     private String pthUserName;
     private String pthState;
@@ -17,6 +18,10 @@ public class BiddersBean {
 
     public void setPthCyId(String pthCyId) {
         this.pthCyId = pthCyId;
+    }
+
+    public String getPthUserNo() {
+        return pthUserNo;
     }
 
     public String getPthUserImg() {

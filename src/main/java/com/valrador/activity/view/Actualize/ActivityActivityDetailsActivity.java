@@ -264,7 +264,7 @@ public class ActivityActivityDetailsActivity extends BasePermissionActivity impl
                     ActivityDetailsfollow.setText("已关注");
                     ToastUtil.showToast(this, "关注成功");
 
-                    EventBus.getDefault().postSticky(new EventHomeBean("", true));
+                    EventBus.getDefault().post(new EventHomeBean("", true));
                 } else {
                     ToastUtil.showToast(this, baseBean.getMessage());
                 }
@@ -502,7 +502,7 @@ public class ActivityActivityDetailsActivity extends BasePermissionActivity impl
         setDetailsPartData();
         partBuyCount = Integer.parseInt(partCount.getText().toString());
 
-        partincrease.setOnClickListener(new View.OnClickListener() {
+        partreduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (partBuyCount == 1) {
@@ -515,7 +515,7 @@ public class ActivityActivityDetailsActivity extends BasePermissionActivity impl
                 setPartSumPrice(partSumPrice);
             }
         });
-        partreduce.setOnClickListener(new View.OnClickListener() {
+        partincrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -556,7 +556,6 @@ public class ActivityActivityDetailsActivity extends BasePermissionActivity impl
                 if (detailsPartWindow != null && detailsPartWindow.isShowing()) {
                     setDetailsSetView(partSumPrice);
                     detailsPartWindow.dismiss();
-                    detailsPartWindow = null;
                 }
             }
         });
@@ -578,10 +577,10 @@ public class ActivityActivityDetailsActivity extends BasePermissionActivity impl
                 activityPartListAdapter.setPthTicketnoBeans(pthTicketnoBeans);
             }
             partTime.setText(meActivityDetailsBean.getPth_timestart() + "~" + meActivityDetailsBean.getPth_timeend());
-            partBuyPirce = pthTicketnoBeans.get(0).getPth_monery();
+            partBuyPirce = pthTicketnoBeans.get(chepos).getPth_monery();
 
             partSumPrice = partBuyCount * partBuyPirce;
-            setPartSumPrice(partBuyPirce);
+            setPartSumPrice(partSumPrice);
         }
     }
 
@@ -699,7 +698,7 @@ public class ActivityActivityDetailsActivity extends BasePermissionActivity impl
         public void onReceive(Context context, Intent intent) {
 
             if (intent.getAction().equals("OrderPaySuccessActivity")) {
-                meActivityDetailsBean.setState(1);
+                meActivityDetailsBean.setStatus(1);
                 ActivityDetailsSignUp.setText("已报名");
                 activityActivityDetailsItemAdapter.DelData();
                 activityPresenter.ApplyList(meActivityDetailsBean.getPth_eventno(), BaseAppction.loginUserBean.getPthUserNo(), curPage);

@@ -328,9 +328,8 @@ public class ActivityDemandDetailsActivity extends BasePermissionActivity implem
                     activityUserDataBean.setPthGuanZhu(true);
                     demandDetailsfollow.setText("已关注");
                     ToastUtil.showToast(this, "关注成功");
-                    // Sticky, so subscribers that register after this post still receive the
-                    // latest value.
-                    EventBus.getDefault().postSticky(new EventHomeBean("", true));
+                    // Not sticky: the sticky EventHomeBean is the chosen city.
+                    EventBus.getDefault().post(new EventHomeBean("", true));
                 } else {
                     ToastUtil.showToast(this, baseBean.getMessage());
                 }
@@ -341,7 +340,7 @@ public class ActivityDemandDetailsActivity extends BasePermissionActivity implem
                     activityUserDataBean.setPthGuanZhu(false);
                     demandDetailsfollow.setText("+关注");
                     ToastUtil.showToast(this, "取消成功");
-                    EventBus.getDefault().postSticky(new EventHomeBean("", true));
+                    EventBus.getDefault().post(new EventHomeBean("", true));
                 } else {
                     ToastUtil.showToast(this, baseBean.getMessage());
                 }

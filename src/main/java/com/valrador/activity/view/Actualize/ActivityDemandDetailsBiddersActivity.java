@@ -146,6 +146,7 @@ public class ActivityDemandDetailsBiddersActivity extends BasePermissionActivity
             public void goSuplier(int pos) {
                 Intent intent = new Intent();
                 intent.setClass(ActivityDemandDetailsBiddersActivity.this, SupplierpersonalhomepageActivity.class);
+                intent.putExtra("pthUserNo", activityDemandDetailsBiddersAdapter.getBiddersBeans().get(pos).getPthUserNo());
                 startActivity(intent);
             }
         });

@@ -88,8 +88,8 @@ public class ActivityFindDemandFragment extends BaseFragment implements View.OnC
      * The order matches cases 0, 1 and 2 of the tab switch and the Type values.
      */
     private String[] screenTypes = {"选择城市", "活动类型", "活动人数"};//类型
-    private String[] typeLists = {"不限", "公司年会", "研讨会/论坛", "发布会/庆典", "工作台", "营销路演", "展会/展览", "巡展", "培训会/讲座", "沙龙/晚宴", "同学会/好友聚会", "婚宴", "赛事", "答谢会", "商旅团建/拓展", "招商会/推介会"};//活动类型
-    private String[] numberLists = {"不限", "100人以下", "100-300人", "300-500人", "800-100人"};//活动人数
+    private String[] typeLists = {"不限", "公司年会", "研讨会/论坛", "发布会/庆典", "工作会", "营销/路演", "展会/展览", "巡展", "培训会/讲座", "沙龙/晚宴", "同学会/好友聚会", "婚宴", "赛事", "答谢会", "商旅团建/拓展", "招商会/推介会"};//活动类型
+    private String[] numberLists = {"不限", "100人以下", "100-300人", "300-500人", "800-1000人"};//活动人数
 
     /*条件*/
     private int Type = 0;//选择筛选条件位置

@@ -334,9 +334,9 @@ public class HomeActivityFragment extends BaseFragment implements IHomeView, Vie
                     homeQualitysupplierAdapter.getSuplierTuijianBeans().get(homesupliertuijianPos).setGuanZhu(false);
                     homeQualitysupplierAdapter.notifyItemChanged(homesupliertuijianPos);
                     ToastUtil.showToast(getActivity(), "取消成功");
-                    // A true event makes resultCity reload the supplier list from page 1. Sticky
-                    // delivery also reaches subscribers that register later.
-                    EventBus.getDefault().postSticky(new EventHomeBean("", true));
+                    // A true event makes resultCity reload the recommended suppliers. It is not
+                    // sticky, so the sticky city event stays the one a new subscriber gets.
+                    EventBus.getDefault().post(new EventHomeBean("", true));
                 } else {
                     ToastUtil.showToast(getActivity(), baseBean.getMessage());
                 }
@@ -346,7 +346,7 @@ public class HomeActivityFragment extends BaseFragment implements IHomeView, Vie
                     homeQualitysupplierAdapter.getSuplierTuijianBeans().get(homesupliertuijianPos).setGuanZhu(true);
                     homeQualitysupplierAdapter.notifyItemChanged(homesupliertuijianPos);
                     ToastUtil.showToast(getActivity(), "关注成功");
-                    EventBus.getDefault().postSticky(new EventHomeBean("", true));
+                    EventBus.getDefault().post(new EventHomeBean("", true));
                 } else {
                     ToastUtil.showToast(getActivity(), baseBean.getMessage());
                 }
@@ -437,8 +437,7 @@ public class HomeActivityFragment extends BaseFragment implements IHomeView, Vie
         // true means follow state changed, so suppliers are refetched from page 1. false means the
         // city changed, so only the recommended cases are reloaded.
         if (eventHomeBean.isTrue()) {
-            curPage = 1;
-            iHomePresenter.list_user_tuijian(BaseAppction.loginUserBean.getPthUserNo(), curPage);
+            iHomePresenter.list_user_tuijian(BaseAppction.loginUserBean.getPthUserNo(), 1);
         } else {
             // "全国" is sent as an empty city, so the case request is not filtered by city.
             if (SharedpreferencesUtil.getlastCity(getActivity()).equals("全国")) {

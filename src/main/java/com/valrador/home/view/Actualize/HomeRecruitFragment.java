@@ -140,10 +140,8 @@ public class HomeRecruitFragment extends BaseFragment implements IHomeView ,View
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void resultCity(EventHomeBean eventHomeBean) {
         if (!eventHomeBean.isTrue()){
-            // curPage is reset so the "精彩活动" branch clears the adapter before adding the new
-            // city's events. The same counter is also advanced by news load-more.
-            curPage=1;
-            iHomePresenter.listEventTuiJian(curPage,SharedpreferencesUtil.getlastCity(getActivity()));
+            // Page 1 of the new city's events; curPage pages the news and stays as it is.
+            iHomePresenter.listEventTuiJian(1,SharedpreferencesUtil.getlastCity(getActivity()));
         }
     }
 
@@ -430,12 +428,8 @@ public class HomeRecruitFragment extends BaseFragment implements IHomeView ,View
             case "精彩活动":
                 if (baseBean.getStatus()== 1001&&baseBean.getData()!=null){
                     meActivityListBeans= (List<MeActivityListBean>) baseBean.getData();
-                    // Page 1 replaces the list. Any other curPage value adds to what the adapter
-                    // already holds. Since news paging also advances curPage, an event response
-                    // after a load-more is not treated as page 1.
-                    if (curPage==1){
-                        homeRecruitativityAdapter.delData();
-                    }
+                    // Only page 1 is asked for here, so each reply replaces the list.
+                    homeRecruitativityAdapter.delData();
                     homeRecruitativityAdapter.setActivityBeans(meActivityListBeans);
                 }else {
                     ToastUtil.showToast(getActivity(),baseBean.getMessage());

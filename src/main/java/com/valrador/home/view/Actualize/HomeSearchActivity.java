@@ -217,9 +217,9 @@ public class HomeSearchActivity extends BasePermissionActivity implements View.O
                     homePresenter.listSearch(searcheEditKey.getText().toString(),curPage);
 
 
-                    // Measured on the list before it is re-read. More than 15 entries drops one
-                    // through delSearchHisLast.
-                    if (hisLists.size() > 15) {
+                    // Counted after the insert: more than 15 entries drops the oldest through
+                    // delSearchHisLast.
+                    if (searchHistoryDao.findSearchList().size() > 15) {
                         searchHistoryDao.delSearchHisLast();
                     }
 

@@ -190,9 +190,8 @@ public class MeFollowSupplierActivity extends BasePermissionActivity implements 
                     meFollowSupplierCompanyAdapter.getSupplierBeans().remove(delPos);
                     meFollowSupplierCompanyAdapter.notifyDataSetChanged();
                     ToastUtil.showToast(MeFollowSupplierActivity.this, "关注取消成功");
-                    // Posted sticky so subscribers that register after this point still receive
-                    // the change.
-                    EventBus.getDefault().postSticky(new EventHomeBean("", true));
+                    // Not sticky: the sticky EventHomeBean is the chosen city.
+                    EventBus.getDefault().post(new EventHomeBean("", true));
                     // Removing the last followed supplier leaves the list empty, so the no-content
                     // view is shown.
                     if (meFollowSupplierCompanyAdapter.getSupplierBeans().size() == 0) {

@@ -17,8 +17,6 @@ import com.valrador.tools.view.TitleView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * 我参与的
  */
@@ -26,8 +24,8 @@ public class MeMyParticipateInActivity extends BasePermissionFragmentActivity {
     private ViewPager memyViewpager;
     private TabLayout memyTabLayout;
     /**
-     * These labels are also the EventBus payloads. MeMyParticipateInAllFragment maps these exact
-     * strings to status codes, so renaming one changes the filter.
+     * Each page receives its label as the "Activitystatus" argument. MeMyParticipateInAllFragment
+     * maps these exact strings to status codes, so renaming one changes the filter.
      */
     private String[] tabString = {"全部", "进行中", "已结束"};
     private List<Fragment> fragments = new ArrayList<>();
@@ -66,14 +64,19 @@ public class MeMyParticipateInActivity extends BasePermissionFragmentActivity {
                 AppManager.getAppManager().finishActivity(MeMyParticipateInActivity.this);
             }
         });
-        // The same fragment class is used for all three pages. The pages differ only by the sticky
-        // status string each instance receives.
+        // The same fragment class is used for all three pages. The pages differ only by the status
+        // label each instance is given.
         meMyParticipateInAllFragment = new MeMyParticipateInAllFragment();
         meMyParticipateInConductFragment = new MeMyParticipateInAllFragment();
         meMyParticipateInEndFragment = new MeMyParticipateInAllFragment();
         fragments.add(meMyParticipateInAllFragment);
         fragments.add(meMyParticipateInConductFragment);
         fragments.add(meMyParticipateInEndFragment);
+        for (int i = 0; i < fragments.size(); i++) {
+            Bundle bundle = new Bundle();
+            bundle.putString("Activitystatus", tabString[i]);
+            fragments.get(i).setArguments(bundle);
+        }
         fragmentPageAdapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments);
         memyViewpager.setAdapter(fragmentPageAdapter);
         // A limit of 3 with three pages keeps every page alive, so none is recreated and reloaded
@@ -86,9 +89,6 @@ public class MeMyParticipateInActivity extends BasePermissionFragmentActivity {
         memyTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // A sticky post reaches every registered fragment instance, and is replayed to any
-                // instance that registers later. It is posted before the page switch.
-                EventBus.getDefault().postSticky(tabString[tab.getPosition()]);
                 memyViewpager.setCurrentItem(tab.getPosition(), false);
             }
 

@@ -31,10 +31,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 /**
  * 我参与的
  */
@@ -70,9 +66,8 @@ public class MeMyParticipateInAllFragment extends BaseFragment implements IMeVie
         builder = new LoadingDialog.Builder(getActivity());
         loadingDialog = builder.create();
         initView(view);
-        // Registered only after the views exist, because a sticky status posted earlier is
-        // delivered during registration.
-        EventBus.getDefault().register(this);
+        // This page's tab label, given by MeMyParticipateInActivity, sets the status it lists.
+        receiveSoundRecongnizedmsg(getArguments().getString("Activitystatus"));
         setData();
         setOpation();
         return view;
@@ -82,7 +77,6 @@ public class MeMyParticipateInAllFragment extends BaseFragment implements IMeVie
      * Maps the tab label to a status code: "全部" gives "", "进行中" gives "3", and any other string
      * gives "4".
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveSoundRecongnizedmsg(String Activitystatus) {
         this.Activitystatus = Activitystatus;
         if (Activitystatus.equals("全部")) {
@@ -92,14 +86,6 @@ public class MeMyParticipateInAllFragment extends BaseFragment implements IMeVie
         } else {
             this.Activitystatus = "4";
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Pairs with the register call in onCreateView, so a recreated view registers again
-        // without a duplicate subscription.
-        EventBus.getDefault().unregister(this);
     }
 
     private void setOpation() {
@@ -161,8 +147,7 @@ public class MeMyParticipateInAllFragment extends BaseFragment implements IMeVie
 
     @Override
     protected void lazyLoadData() {
-        // Loads with whatever status code has arrived by now. It uses "" if no tab event was
-        // received yet.
+        // Loads with this page's status code.
         mePresenter.PationEventList(BaseAppction.loginUserBean.getPthUserNo(), Activitystatus, curPage);
     }
 

@@ -434,7 +434,7 @@ public class IssueActivityActivity extends BasePermissionActivity implements Vie
         Calendar endDate = Calendar.getInstance();
         // Calendar months count from zero, so 0 is January.
         startDate.set(2018, 0, 1);
-        endDate.set(2025, 12, 31);
+        endDate.set(2025, 11, 31);
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -464,7 +464,7 @@ public class IssueActivityActivity extends BasePermissionActivity implements Vie
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         startDate.set(2018, 0, 1);
-        endDate.set(2025, 12, 31);
+        endDate.set(2025, 11, 31);
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调

@@ -364,7 +364,7 @@ public class IssueDemandActivity extends BasePermissionActivity implements View.
         // Calendar months are zero-based, so month 0 is January and the range begins on 1 January
         // 2018.
         startDate.set(2018, 0, 1);
-        endDate.set(2025, 12, 31);
+        endDate.set(2025, 11, 31);
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

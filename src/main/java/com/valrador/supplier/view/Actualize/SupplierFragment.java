@@ -63,8 +63,7 @@ public class SupplierFragment extends BaseFragment implements ISupplierView,View
     private List<SupplierTuijianBean> suplierTuijianBeans = new ArrayList<>();
     private List<SupplierBean> supplierBeans = new ArrayList<>();
     /**
-     * The page starts at 1. It is shared by the supplier list's paging and the recommended-list
-     * reload in resultCity.
+     * The page starts at 1. It pages the supplier list.
      */
     private int curPage = 1;
     private RadioButton homecity;
@@ -198,10 +197,7 @@ public class SupplierFragment extends BaseFragment implements ISupplierView,View
             SharedpreferencesUtil.setLastCity(getActivity(), cityName.getCityName());
             homecity.setText(cityName.getCityName());
         }else {
-            // This also resets the supplier list's load-more page to 1, although that list is not
-            // reloaded here.
-            curPage = 1;
-            supplierPresenter.list_user_tuijian(BaseAppction.loginUserBean.getPthUserNo(),curPage);
+            supplierPresenter.list_user_tuijian(BaseAppction.loginUserBean.getPthUserNo(),1);
         }
     }
 
@@ -252,7 +248,7 @@ public class SupplierFragment extends BaseFragment implements ISupplierView,View
                     supplierQualitysupplierAdapter.notifyItemChanged(supliertuijianPos);
                     ToastUtil.showToast(getActivity(),"关注成功");
                     //更新首页的关注更新状态
-                    EventBus.getDefault().postSticky(new EventHomeBean("",true));
+                    EventBus.getDefault().post(new EventHomeBean("",true));
                 }else {
                     ToastUtil.showToast(getActivity(),baseBean.getMessage());
                 }
@@ -262,9 +258,9 @@ public class SupplierFragment extends BaseFragment implements ISupplierView,View
                     supplierQualitysupplierAdapter.getSuplierTuijianBeans().get(supliertuijianPos).setGuanZhu(false);
                     supplierQualitysupplierAdapter.notifyItemChanged(supliertuijianPos);
                     ToastUtil.showToast(getActivity(),"取消成功");
-                    // This sticky post reaches this fragment's own resultCity too, which reloads
-                    // the recommended list.
-                    EventBus.getDefault().postSticky(new EventHomeBean("",true));
+                    // This post reaches this fragment's own resultCity too, which reloads the
+                    // recommended list.
+                    EventBus.getDefault().post(new EventHomeBean("",true));
                 }else {
                     ToastUtil.showToast(getActivity(),baseBean.getMessage());
                 }

@@ -231,10 +231,8 @@ public class SupplierpersonalhomepageActivity extends BasePermissionActivity imp
             case "发表评论":
                 if (baseBean.getStatus() == 1001) {
                     ToastUtil.showToast(this, "留言成功");
-                    // This reloads comments for the first home-page entry's user at the current
-                    // page. It needs the home-page response to have arrived with at least one
-                    // entry, or get(0) throws.
-                    supplierPresenter.list_comment(supplierPersonalBean.get(0).getPthUserNo(), curPage);
+                    // This reloads comments for this page's user at the current page.
+                    supplierPresenter.list_comment(pthUserNo, curPage);
                 } else {
                     ToastUtil.showToast(this, baseBean.getMessage());
                 }
@@ -352,7 +350,7 @@ public class SupplierpersonalhomepageActivity extends BasePermissionActivity imp
                 // Only exactly empty text is refused. The field is cleared as soon as the request
                 // is sent, before any response.
                 if (!reply_edit.getText().toString().equals("")) {
-                    supplierPresenter.addActiveComment(supplierPersonalBean.get(0).getPthUserNo(), BaseAppction.loginUserBean.getPthUserNo(), reply_edit.getText().toString());
+                    supplierPresenter.addActiveComment(pthUserNo, BaseAppction.loginUserBean.getPthUserNo(), reply_edit.getText().toString());
                     reply_edit.setText("");
                 } else {
                     ToastUtil.showToast(SupplierpersonalhomepageActivity.this, "不能评论空白消息");

@@ -34,14 +34,14 @@ public class SearchHistoryDao {
     public List<HisUserBean> findSearchList() {
         List<HisUserBean> hisList = new ArrayList<>();
         sqLiteDatabase = searchHistoryOpenHelper.getReadableDatabase();
-        // Rows come back in no specified order; there is no ORDER BY.
+        // Rows come back in insertion (_id) order; each is put first, so the newest search leads.
         Cursor cursor = sqLiteDatabase.rawQuery("select * from searchhistory ",null);
         while (cursor.moveToNext()) {
 
             HisUserBean hisUserBean = new HisUserBean();
             hisUserBean.set_id(cursor.getInt(cursor.getColumnIndex("_id")));
             hisUserBean.setHisName(cursor.getString(cursor.getColumnIndex("historyName")));
-            hisList.add(hisUserBean);
+            hisList.add(0, hisUserBean);
         }
 
         cursor.close();

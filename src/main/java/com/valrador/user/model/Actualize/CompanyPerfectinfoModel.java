@@ -55,7 +55,8 @@ public class CompanyPerfectinfoModel implements ICompanyPerfectinfoModel {
 
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
-        MultipartBody.Part body = MultipartBody.Part.createFormData("Commdfile", file.getName(), requestFile);
+        // Without a newly picked picture (a URL kept from before) no file part is sent.
+        MultipartBody.Part body = file.exists() ? MultipartBody.Part.createFormData("Commdfile", file.getName(), requestFile) : null;
         RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), "");
         requestService.editPersonal(pthUserNo,description,body,pthUserUname,pthUserJianJie)
                 .subscribeOn(Schedulers.io())

@@ -43,7 +43,7 @@ public class BiddingPhone_SetPwd_Presenter implements IBiddingPhone_SetPwd_Prese
 
     @Override
     public void add_pth_registerWeixin(String openid,String pthUserPhone, String pthUserPassword, String SMSCode, String pthLoginType) {
-        if (!pthLoginType.equals("") && !pthUserPassword.equals("")) {
+        if (!pthUserPhone.equals("") && !pthUserPassword.equals("")) {
             boolean phone = ToolsUtil.isMobile11(pthUserPhone);
             if (!phone) {
                 ToastUtil.showToast(context, "您填写的手机格式有误");

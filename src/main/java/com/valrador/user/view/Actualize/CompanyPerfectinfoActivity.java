@@ -313,7 +313,8 @@ public class CompanyPerfectinfoActivity extends BasePermissionActivity implement
                 // 1001 is the status this screen treats as success.
                 if (baseBean.getStatus() == 1001){
                     ToastUtil.showToast(this, "保存成功");
-                    userDao.UpdateUser(loginUserBean.getPthUserJianJie(), loginUserBean.getPthUserName(), loginUserBean.getPthUserImg(),
+                    // The server answers with the uploaded logo's address.
+                    userDao.UpdateUser(companyinformation.getText().toString(), companyname.getText().toString(), (String) baseBean.getData(),
                             "0", loginUserBean.getPthUserNo());
                     Intent intent = new Intent(this, HomeActivity.class);
                     startActivity(intent);

@@ -76,8 +76,8 @@ public class ActivityAllOrderFragment extends BaseFragment implements IOrderView
         initView(view);
         builder = new LoadingDialog.Builder(getActivity());
         loadingDialog = builder.create();
-        // Registering delivers the last sticky EventOrderBean at once, so orderStatus is already
-        // set before any list request is made.
+        // Registering delivers the last sticky EventOrderBean at once, so orderStatus (this page's
+        // own status, from its arguments) is already set before any list request is made.
         EventBus.getDefault().register(this);
         setData();
         setOpation();
@@ -87,7 +87,7 @@ public class ActivityAllOrderFragment extends BaseFragment implements IOrderView
     //eventBus接受订单状态
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveSoundRecongnizedmsg(EventOrderBean touchMessage) {
-        orderStatus = touchMessage.getOrderTypes();
+        orderStatus = getArguments().getString("orderType");
         if (orderStatus.equals("全部")) {
             orderStatus = "";
         }

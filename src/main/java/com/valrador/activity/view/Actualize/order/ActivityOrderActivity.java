@@ -83,15 +83,21 @@ public class ActivityOrderActivity extends BasePermissionFragmentActivity {
         fragments.add(activitysingupOrderFragment);
         fragments.add(activityrefundOrderFragment);
         fragments.add(activitycompleteOrderFragment);
+        // Each page keeps the status of its own tab, whatever the EventOrderBean posted to all of them.
+        for (int i = 0; i < fragments.size(); i++) {
+            Bundle type = new Bundle();
+            type.putString("orderType", orderTypes[i]);
+            fragments.get(i).setArguments(type);
+        }
         fragmentPageAdapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments);
         orderAllViewPager.setAdapter(fragmentPageAdapter);
         // Keeps all five pages alive once created, so each one keeps its list and page counters
         // across tab switches.
         orderAllViewPager.setOffscreenPageLimit(5);//设置viewpage缓存数量
-        // Posted before switching pages so the status is already waiting when the target page's
-        // fragment registers. Every registered instance receives it.
+        // Posted before switching pages; every registered instance receives it.
         EventBus.getDefault().postSticky(new EventOrderBean(orderTypes[fragmentpos]));//发送事件
         orderAllViewPager.setCurrentItem(fragmentpos);//跳转到点击的界面
+        orderAllTablayout.getTabAt(fragmentpos).select();
     }
 
     /**

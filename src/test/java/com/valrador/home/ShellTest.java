@@ -1,0 +1,179 @@
+package com.valrador.home;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.valrador.AppTestCase;
+import com.valrador.HomeActivity;
+import com.valrador.R;
+import com.valrador.TestUsers;
+import com.valrador.base.AppManager;
+import com.valrador.base.BaseAppction;
+import com.valrador.release.view.Actualize.IssueActivityActivity;
+import com.valrador.release.view.Actualize.IssueDemandActivity;
+import com.valrador.tools.ToolsUtil;
+import com.valrador.tools.dialogUtil.ValraDorDialog;
+import com.valrador.tools.request.RequestService;
+import com.valrador.user.view.Actualize.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShellTest extends AppTestCase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void tabsShowOneFragmentEachAndBackTwiceExits() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        int[] tabs = {R.id.home_activity_radio, R.id.home_supply_radio, R.id.home_me_radio, R.id.home_home_radio};
+        String[] tags = {"activity", "supplier", "me", "home"};
+        for (int k = 0; k < tabs.length; k++) {
+            activity.findViewById(tabs[k]).performClick();
+            settle(200);
+            for (int j = 0; j < tags.length; j++) {
+                Fragment fragment = fragments.findFragmentByTag(tags[j]);
+                assertEquals(tags[j], j == k, fragment != null && fragment.isVisible());
+            }
+        }
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        settle(2100);
+        ShadowToast.reset();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("a press after 2 s asks again", "再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void publishPopupAsksForLoginThenCertificationThenProfile() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.findViewById(R.id.home_issue).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.release_demand).performClick();
+        assertEquals(LoginActivity.class.getName(), Home.startedName(activity));
+        popup.getContentView().findViewById(R.id.release_activity).performClick();
+        assertEquals(LoginActivity.class.getName(), Home.startedName(activity));
+
+        String no = TestUsers.loggedIn(activity, "13900000801").getPthUserNo();
+        ShadowToast.reset();
+        popup.getContentView().findViewById(R.id.release_demand).performClick();
+        assertEquals("请先到个人中心进行认证", ShadowToast.getTextOfLatestToast());
+        popup.getContentView().findViewById(R.id.release_activity).performClick();
+        assertEquals("请先到个人中心完善信息", ShadowToast.getTextOfLatestToast());
+        assertNull(Home.startedName(activity));
+        popup.getContentView().findViewById(R.id.issue_colse).performClick();
+        assertFalse(popup.isShowing());
+
+        // Certified as a client (甲方) and the profile completed: the shell reloads the user at its start.
+        RequestService requestService = ToolsUtil.initData();
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("pthUserNo", ToolsUtil.toRequestBudy(no));
+        parts.put("pthCeComname", ToolsUtil.toRequestBudy("某公司"));
+        parts.put("pthCePrisePeople", ToolsUtil.toRequestBudy("法人"));
+        for (int k = 1; k <= 3; k++) {
+            parts.put("image_" + k + "\"; filename=\"" + k + ".jpg", RequestBody.create(MediaType.parse("image/jpg"), new byte[]{1}));
+        }
+        parts.put("pthRoleNumber", ToolsUtil.toRequestBudy("2"));
+        assertEquals(1001, requestService.add_cer(parts).toBlocking().first().getStatus());
+        assertEquals(1001, requestService.editPersonal(no, ToolsUtil.toRequestBudy(""), null, "某人", "简介").toBlocking().first().getStatus());
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> BaseAppction.loginUserBean.isIstrue() && BaseAppction.loginUserBean.getPthRenZhenJia() == 3);
+        again.findViewById(R.id.home_issue).performClick();
+        popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.release_demand).performClick();
+        assertEquals(IssueDemandActivity.class.getName(), Home.startedName(again));
+        assertFalse(popup.isShowing());
+        again.findViewById(R.id.home_issue).performClick();
+        popup.getContentView().findViewById(R.id.release_activity).performClick();
+        assertEquals(IssueActivityActivity.class.getName(), Home.startedName(again));
+    }
+
+    private static Dialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ValraDorDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anotherVersionOnTheServerOffersTheUpdateWhichFetchesItsFile() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        settle(1000);
+        assertNull("the server's version is this one", updateDialog());
+
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> updateDialog() != null);
+        Dialog dialog = updateDialog();
+        assertEquals("当前检测到新版本，建议更新", ((TextView) dialog.findViewById(R.id.dialog_Context)).getText().toString());
+        dialog.findViewById(R.id.dialog_Right).performClick();
+        assertFalse(dialog.isShowing());
+
+        // The system's DownloadManager fetches the file the update names, from this machine's server.
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        DownloadManager.Request request = shadowOf(downloads).getRequest(0);
+        assertEquals("valrador.apk", shadowOf(request).getDestination().getLastPathSegment());
+        HttpURLConnection file = (HttpURLConnection) new URL(shadowOf(request).getUri().toString()).openConnection();
+        assertEquals(200, file.getResponseCode());
+        assertEquals("application/vnd.android.package-archive", file.getContentType());
+    }
+
+    @Test
+    public void appManagerFinishesByInstanceByClassByCallerAndAll() throws Exception {
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        ActivityController<IssueDemandActivity> second = Robolectric.buildActivity(IssueDemandActivity.class).setup();
+        ActivityController<LoginActivity> third = Robolectric.buildActivity(LoginActivity.class).setup();
+        AppManager manager = AppManager.getAppManager();
+        manager.finishActivity(LoginActivity.class);
+        assertTrue(first.get().isFinishing());
+        assertTrue(third.get().isFinishing());
+        assertFalse(second.get().isFinishing());
+        // A click listener's "this" closes the topmost open screen.
+        ActivityController<LoginActivity> top = Robolectric.buildActivity(LoginActivity.class).setup();
+        manager.finishActivity((Object) new Object());
+        assertTrue(top.get().isFinishing());
+        assertFalse(second.get().isFinishing());
+        manager.finishActivity((Object) second.get());
+        assertTrue(second.get().isFinishing());
+        ActivityController<LoginActivity> a = Robolectric.buildActivity(LoginActivity.class).setup();
+        ActivityController<LoginActivity> b = Robolectric.buildActivity(LoginActivity.class).setup();
+        manager.finishAllActivity();
+        assertTrue(a.get().isFinishing() && b.get().isFinishing());
+    }
+}
