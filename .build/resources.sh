@@ -25,9 +25,7 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/r" \
-  -F "$out/resources.ap_" -A "$out/merged-assets" --extra-packages "$extra" \
-  || { [ -n "$KEEP_R_ON_AAPT_ERROR" ] && [ -f "$out/generated-sources/r/com/valrador/R.java" ] \
-       && echo "aapt failed: keeping the previous R" >&2 && exit 0; exit 1; }
+  -F "$out/resources.ap_" -A "$out/merged-assets" --extra-packages "$extra"
 # the first commit holds com/valrador/Manifest.java
 rm -f "$out/generated-sources/r/com/valrador/Manifest.java"
 cat > "$out/generated-test-resources/com/android/tools/test_config.properties" <<P
