@@ -14,7 +14,8 @@
  *  - Push: the notices are records that the server writes on the events it sees.
  *  - WeChat's sns/oauth2/access_token and sns/userinfo, the agreement pages (/服务协议/*.html), the update
  *    file (/apk/2019/app.apk) and placeholder images (/img/<name>.png) are served here too, since the
- *    hosts the app names are pointed at this machine. Uploaded files are kept in a temporary folder and
+ *    hosts the app names are pointed at this machine (WeChat's over https on port 443, with the key file
+ *    stubs/server/weixin.p12 named by -Dstubserver.tls). Uploaded files are kept in a temporary folder and
  *    served under /files/.
  *
  * Run: main (port 8168, blocks). Tests: start(port), stop(), reset(), lastSmsCode(phone).
@@ -25,10 +26,13 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -38,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -48,6 +53,8 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StubServer {
     public static final int PORT = 8168;
@@ -74,6 +81,7 @@ public final class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern NAME = Pattern.compile(";\\s*name=\"([^\"]*)\""), FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
     private static HttpServer server;
+    private static HttpsServer tls;
     private static ExecutorService pool;
     private static Path files;
 
@@ -94,7 +102,7 @@ public final class StubServer {
     }
 
     /** Starts listening and returns; does nothing while already running. */
-    public static synchronized void start(int port) throws IOException {
+    public static synchronized void start(int port) throws Exception {
         if (server != null) return;
         Store.base = "http://www.server.example:" + port;
         if (files == null) files = Files.createTempDirectory("stubserver-files");
@@ -104,13 +112,35 @@ public final class StubServer {
         pool = Executors.newFixedThreadPool(4);
         server.setExecutor(pool);
         server.start();
+        // WeChat's API is https (port 443): served with the key file named by -Dstubserver.tls, whose
+        // self-signed certificate for api.weixin.qq.com the client trusts (-Djavax.net.ssl.trustStore).
+        // The JDK's TLS can't start with Robolectric's Conscrypt provider: -Drobolectric.conscryptMode=OFF.
+        String key = System.getProperty("stubserver.tls");
+        if (key != null) {
+            char[] password = "stubserver".toCharArray();
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(key)) {
+                store.load(in, password);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(store, password);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+            tls.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            tls.createContext("/", StubServer::handle);
+            tls.setExecutor(pool);
+            tls.start();
+        }
     }
 
     public static synchronized void stop() {
         if (server == null) return;
         server.stop(0);
+        if (tls != null) tls.stop(0);
         pool.shutdownNow();
         server = null;
+        tls = null;
     }
 
     /** Reloads the data file and forgets everything users created (and their uploaded files). */

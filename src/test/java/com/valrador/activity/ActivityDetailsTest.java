@@ -39,7 +39,7 @@ public class ActivityDetailsTest extends AppTestCase {
     private LoginUserBean music(String phone) {
         Application app = RuntimeEnvironment.getApplication();
         organiser = TestUsers.loggedIn(app, phone);
-        eventNo = Activities.activity(organiser.getPthUserNo(), "音乐节", "广东省-深圳市-南山区", "2", "2099-03-01", "2099-03-02",
+        eventNo = TestUsers.event(organiser.getPthUserNo(), "音乐节", "广东省-深圳市-南山区", "2",
                 new PthTicketsBean("免费票", "0", 100), new PthTicketsBean("贵宾票", "50", 10));
         return TestUsers.loggedIn(app, phone.substring(0, 10) + "9");
     }
@@ -49,8 +49,8 @@ public class ActivityDetailsTest extends AppTestCase {
         Intent open = new Intent().putExtra("PthEventNo", eventNo).putExtra("pthUserNo", organiser.getPthUserNo())
                 .putExtra("mintmonery", 0.0).putExtra("maxtmonery", 50.0);
         ActivityActivityDetailsActivity d = Robolectric.buildActivity(ActivityActivityDetailsActivity.class, open).setup().get();
-        waitFor(() -> Activities.text(d, R.id.ActivityDetails_Title).length() > 0 && Activities.text(d, R.id.ActivityDetails_CommpayName).length() > 0
-                && Activities.text(d, R.id.ActivityDetails_Number).length() > 0);
+        waitFor(() -> text(d, R.id.ActivityDetails_Title).length() > 0 && text(d, R.id.ActivityDetails_CommpayName).length() > 0
+                && text(d, R.id.ActivityDetails_Number).length() > 0);
         return d;
     }
 
@@ -58,29 +58,29 @@ public class ActivityDetailsTest extends AppTestCase {
     public void activityDetailsFavouriteFollowAndTheSignUpsShown() throws Exception {
         LoginUserBean other = TestUsers.loggedIn(RuntimeEnvironment.getApplication(), "13800009310");
         LoginUserBean me = music("13800009300");
-        ToolsUtil.initData().payZero(Activities.order(other.getPthUserNo(), eventNo, Activities.tickets(eventNo).get(0), 1)).toBlocking().first();
+        TestUsers.join(other.getPthUserNo(), eventNo);
         ActivityActivityDetailsActivity d = details();
-        assertEquals("音乐节", Activities.text(d, R.id.ActivityDetails_Title));
-        assertEquals("0.0元起", Activities.text(d, R.id.ActivityDetails_Price));
-        assertEquals("已报名(1)", Activities.text(d, R.id.ActivityDetails_BiddingCount));
-        assertEquals("报名", Activities.text(d, R.id.ActivityDetails_SignUp));
+        assertEquals("音乐节", text(d, R.id.ActivityDetails_Title));
+        assertEquals("0.0元起", text(d, R.id.ActivityDetails_Price));
+        assertEquals("已报名(1)", text(d, R.id.ActivityDetails_BiddingCount));
+        assertEquals("报名", text(d, R.id.ActivityDetails_SignUp));
 
         d.findViewById(R.id.ActivityDetails_star).performClick();
-        waitFor(() -> "已收藏".equals(Activities.text(d, R.id.ActivityDetails_star)));
+        waitFor(() -> "已收藏".equals(text(d, R.id.ActivityDetails_star)));
         assertEquals(eventNo, ToolsUtil.initData().harvestList(me.getPthUserNo(), 1).toBlocking().first().getData().get(0).getPthEventNo());
         d.findViewById(R.id.ActivityDetails_star).performClick();
-        waitFor(() -> "收藏".equals(Activities.text(d, R.id.ActivityDetails_star)));
+        waitFor(() -> "收藏".equals(text(d, R.id.ActivityDetails_star)));
         d.findViewById(R.id.ActivityDetails_follow).performClick();
-        waitFor(() -> "已关注".equals(Activities.text(d, R.id.ActivityDetails_follow)));
+        waitFor(() -> "已关注".equals(text(d, R.id.ActivityDetails_follow)));
 
         d.findViewById(R.id.ActivityDetails_Bidding).performClick();
         ActivityActivityDetailsSingUpActivity people = Robolectric.buildActivity(ActivityActivityDetailsSingUpActivity.class,
                 shadowOf(d).getNextStartedActivity()).setup().get();
         RecyclerView rows = people.findViewById(R.id.singUpRecy);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("已参与(1)", Activities.text(people, R.id.TitleView_Name));
+        assertEquals("已参与(1)", text(people, R.id.TitleView_Name));
         settle(100);
-        assertEquals("李四", Activities.text(rows.getChildAt(0), R.id.singUpItemUserName));
+        assertEquals("李四", text(rows.getChildAt(0), R.id.singUpItemUserName));
     }
 
     @Test
@@ -91,25 +91,25 @@ public class ActivityDetailsTest extends AppTestCase {
         d.findViewById(R.id.ActivityDetails_SignUp).performClick();
         View part = shadowOf(app).getLatestPopupWindow().getContentView();
         settle(100);
-        assertEquals("合计 ￥0.00", Activities.text(part, R.id.partNum));
+        assertEquals("合计 ￥0.00", text(part, R.id.partNum));
         ((RecyclerView) part.findViewById(R.id.partRecy)).getChildAt(1).findViewById(R.id.part_Layout).performClick();
-        assertEquals("合计 ￥50.00", Activities.text(part, R.id.partNum));
+        assertEquals("合计 ￥50.00", text(part, R.id.partNum));
         part.findViewById(R.id.partincrease).performClick();
-        assertEquals("2", Activities.text(part, R.id.partCount));
-        assertEquals("合计 ￥100.00", Activities.text(part, R.id.partNum));
+        assertEquals("2", text(part, R.id.partCount));
+        assertEquals("合计 ￥100.00", text(part, R.id.partNum));
         part.findViewById(R.id.partreduce).performClick();
         part.findViewById(R.id.partreduce).performClick();
         assertEquals("您的购买数量不能少于一张", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", Activities.text(part, R.id.partCount));
+        assertEquals("1", text(part, R.id.partCount));
         part.findViewById(R.id.partincrease).performClick();
         // closed and opened again, the popup keeps the choice and its total
         part.findViewById(R.id.partColse).performClick();
         d.findViewById(R.id.ActivityDetails_SignUp).performClick();
-        assertEquals("合计 ￥100.00", Activities.text(part, R.id.partNum));
+        assertEquals("合计 ￥100.00", text(part, R.id.partNum));
 
         part.findViewById(R.id.partNext).performClick();
         View form = shadowOf(app).getLatestPopupWindow().getContentView();
-        assertEquals("合计 ￥100.00", Activities.text(form, R.id.setCountPrice));
+        assertEquals("合计 ￥100.00", text(form, R.id.setCountPrice));
         form.findViewById(R.id.setSubmit).performClick();
         assertEquals("请填写您的名字", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.setUserName)).setText("张三");
@@ -120,10 +120,10 @@ public class ActivityDetailsTest extends AppTestCase {
         form.findViewById(R.id.setSubmit).performClick();
         waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
         ActivityActivityUnderOrderActivity pay = Robolectric.buildActivity(ActivityActivityUnderOrderActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
-        assertEquals("张三(13800009329)", Activities.text(pay, R.id.orderDetailsUser));
-        assertEquals("贵宾票", Activities.text(pay, R.id.orderDetailsActivityPartName));
-        assertEquals("共2张票  合计:  ￥100.00", Activities.text(pay, R.id.orderDetailsActivityPartTotal));
-        assertEquals("马上支付", Activities.text(pay, R.id.orderDetailsActivityPaySumBtn));
+        assertEquals("张三(13800009329)", text(pay, R.id.orderDetailsUser));
+        assertEquals("贵宾票", text(pay, R.id.orderDetailsActivityPartName));
+        assertEquals("共2张票  合计:  ￥100.00", text(pay, R.id.orderDetailsActivityPartTotal));
+        assertEquals("马上支付", text(pay, R.id.orderDetailsActivityPaySumBtn));
         OrderListBean sent = ToolsUtil.initData().OrderList(me.getPthUserNo(), "", 1).toBlocking().first().getData().get(0);
         assertEquals("贵宾票", sent.getPthTicketName());
         assertEquals(100.0, sent.getPthTotalPrice(), 0);
@@ -143,17 +143,17 @@ public class ActivityDetailsTest extends AppTestCase {
         assertEquals("待付款", ToolsUtil.initData().OrderList(me.getPthUserNo(), "", 1).toBlocking().first().getData().get(0).getPthStatus());
 
         ActivityActivityUnderOrderActivity free = signUp(d, 0);
-        assertEquals("立即报名", Activities.text(free, R.id.orderDetailsActivityPaySumBtn));
+        assertEquals("立即报名", text(free, R.id.orderDetailsActivityPaySumBtn));
         free.findViewById(R.id.orderDetailsActivityPaySumBtn).performClick();
         waitFor(free::isFinishing);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> "已报名(1)".equals(Activities.text(d, R.id.ActivityDetails_BiddingCount)));
-        assertEquals("已报名", Activities.text(d, R.id.ActivityDetails_SignUp));
+        waitFor(() -> "已报名(1)".equals(text(d, R.id.ActivityDetails_BiddingCount)));
+        assertEquals("已报名", text(d, R.id.ActivityDetails_SignUp));
         d.findViewById(R.id.ActivityDetails_SignUp).performClick();
         assertEquals("您已经报名过了哦", ShadowToast.getTextOfLatestToast());
         // the favourite is untouched by the sign-up
         d.findViewById(R.id.ActivityDetails_star).performClick();
-        waitFor(() -> "已收藏".equals(Activities.text(d, R.id.ActivityDetails_star)));
+        waitFor(() -> "已收藏".equals(text(d, R.id.ActivityDetails_star)));
     }
 
     @Test
@@ -163,11 +163,11 @@ public class ActivityDetailsTest extends AppTestCase {
         // what the pay screen hands on once a payment is confirmed
         Intent paid = new Intent().putExtra("activityUnderOrderBean", (android.os.Parcelable) pay.getIntent().getParcelableExtra("ActivityUnderOrderBean"));
         OrderPaySuccessActivity result = Robolectric.buildActivity(OrderPaySuccessActivity.class, paid).setup().get();
-        assertEquals("实付¥50.00", Activities.text(result, R.id.pay_Price));
+        assertEquals("实付¥50.00", text(result, R.id.pay_Price));
         result.findViewById(R.id.pay_Order).performClick();
-        assertEquals(ActivityOrderActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ActivityOrderActivity.class.getName(), startedName(result));
         result.findViewById(R.id.pay_GoHome).performClick();
-        assertEquals(HomeActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), startedName(result));
     }
 
     /** Signs up for one ticket of the given kind through the popups and opens the pay screen. */

@@ -33,44 +33,44 @@ public class DemandDetailsTest extends AppTestCase {
     public void demandDetailsFavouriteFollowAndMoreFromTheFoundRow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoginUserBean owner = TestUsers.loggedIn(app, "13800009201");
-        String orNo = Activities.demand(owner.getPthUserNo(), "年会需求", "广东省-深圳市-南山区", "公司年会", "100人以下", "1万-5万", "2099-01-01");
+        String orNo = TestUsers.demand(owner.getPthUserNo(), "年会需求", "2099-01-01", "广东省-深圳市-南山区", "公司年会");
         LoginUserBean me = TestUsers.loggedIn(app, "13800009202");
         HomeActivity home = FindTest.activityTab(app);
         RecyclerView list = home.findViewById(R.id.finddemand_Recy);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         settle(100);
-        Activities.tap(list, 0);
+        tap(list, 0);
         ActivityDemandDetailsActivity d = Robolectric.buildActivity(ActivityDemandDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> owner.getPthUserName().equals(Activities.text(d, R.id.demandDetails_CommpayName)));
-        assertEquals("+关注", Activities.text(d, R.id.demandDetails_follow));
-        assertEquals("年会需求", Activities.text(d, R.id.demandDetails_Title));
-        assertEquals("立即竞标", Activities.text(d, R.id.demandDetails_SignUp));
+        waitFor(() -> owner.getPthUserName().equals(text(d, R.id.demandDetails_CommpayName)));
+        assertEquals("+关注", text(d, R.id.demandDetails_follow));
+        assertEquals("年会需求", text(d, R.id.demandDetails_Title));
+        assertEquals("立即竞标", text(d, R.id.demandDetails_SignUp));
 
         RequestService server = ToolsUtil.initData();
         d.findViewById(R.id.demandDetails_star).performClick();
-        waitFor(() -> "已收藏".equals(Activities.text(d, R.id.demandDetails_star)));
+        waitFor(() -> "已收藏".equals(text(d, R.id.demandDetails_star)));
         assertEquals(orNo, server.list_active_coll(me.getPthUserNo(), "", 1).toBlocking().first().getData().get(0).getPthOrNo());
         d.findViewById(R.id.demandDetails_star).performClick();
-        waitFor(() -> "收藏".equals(Activities.text(d, R.id.demandDetails_star)));
+        waitFor(() -> "收藏".equals(text(d, R.id.demandDetails_star)));
         assertEquals(0, server.list_active_coll(me.getPthUserNo(), "", 1).toBlocking().first().getData().size());
 
         d.findViewById(R.id.demandDetails_follow).performClick();
-        waitFor(() -> "已关注".equals(Activities.text(d, R.id.demandDetails_follow)));
+        waitFor(() -> "已关注".equals(text(d, R.id.demandDetails_follow)));
         d.findViewById(R.id.demandDetails_follow).performClick();
-        waitFor(() -> "+关注".equals(Activities.text(d, R.id.demandDetails_follow)));
+        waitFor(() -> "+关注".equals(text(d, R.id.demandDetails_follow)));
 
         d.findViewById(R.id.demand_More).performClick();
         Intent more = shadowOf(d).getNextStartedActivity();
         ActivityDetailsMoreActivity m = Robolectric.buildActivity(ActivityDetailsMoreActivity.class, more).setup().get();
-        assertEquals("公司" + owner.getPthUserNo(), Activities.text(m, R.id.demandcompanyName));
-        assertEquals("公司年会", Activities.text(m, R.id.demandActivityType));
+        assertEquals("公司" + owner.getPthUserNo(), text(m, R.id.demandcompanyName));
+        assertEquals("公司年会", text(m, R.id.demandActivityType));
     }
 
     @Test
     public void onlyACertifiedSupplierBidsAndNeverOnItsOwnDemand() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoginUserBean owner = TestUsers.loggedIn(app, "13800009203");
-        String orNo = Activities.demand(owner.getPthUserNo(), "发布会", "北京市-北京市-东城区", "发布会/庆典", "100人以下", "1万-5万", "2099-01-01");
+        String orNo = TestUsers.demand(owner.getPthUserNo(), "发布会", "2099-01-01");
         Intent open = new Intent().putExtra("pthOrNo", orNo).putExtra("pthUserNo", owner.getPthUserNo());
         ActivityDemandDetailsActivity own = details(open, owner);
         own.findViewById(R.id.demandDetails_SignUp).performClick();
@@ -83,45 +83,46 @@ public class DemandDetailsTest extends AppTestCase {
         assertEquals(View.GONE, d.findViewById(R.id.demand_details_Bidding).getVisibility());
 
         // certified as a supplier; HomeActivity refreshes the stored user at start
-        Activities.certify(me.getPthUserNo());
+        TestUsers.certify(me.getPthUserNo(), "公关活动类");
         Robolectric.buildActivity(HomeActivity.class).setup();
         waitFor(() -> BaseAppction.loginUserBean.getPthRenZhen() == 3);
         d.findViewById(R.id.demandDetails_SignUp).performClick();
-        waitFor(() -> "已竞标（1）".equals(Activities.text(d, R.id.demand_details_BiddingCount)));
+        waitFor(() -> "已竞标（1）".equals(text(d, R.id.demand_details_BiddingCount)));
+        assertEquals("已报名", text(d, R.id.demandDetails_SignUp));
         assertEquals(View.VISIBLE, d.findViewById(R.id.demand_details_Bidding).getVisibility());
         RecyclerView bidders = d.findViewById(R.id.details_BiddingRecy);
         settle(100);
-        assertEquals(me.getPthUserName(), Activities.text(bidders.getChildAt(0), R.id.bidders_CName));
-        assertEquals("已竞标", Activities.text(details(open, owner), R.id.demandDetails_SignUp));
+        assertEquals(me.getPthUserName(), text(bidders.getChildAt(0), R.id.bidders_CName));
+        assertEquals("已竞标", text(details(open, owner), R.id.demandDetails_SignUp));
     }
 
     @Test
     public void theOwnerPicksTheWinnerAndABiddersRowOpensThatSupplier() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoginUserBean owner = TestUsers.loggedIn(app, "13800009205");
-        String orNo = Activities.demand(owner.getPthUserNo(), "展会", "北京市-北京市-东城区", "展会/展览", "100人以下", "1万-5万", "2099-01-01");
+        String orNo = TestUsers.demand(owner.getPthUserNo(), "展会", "2099-01-01");
         LoginUserBean bidder = TestUsers.loggedIn(app, "13800009206");
-        Activities.certify(bidder.getPthUserNo());
-        ToolsUtil.initData().add_active_cy(orNo, bidder.getPthUserNo()).toBlocking().first();
+        TestUsers.certify(bidder.getPthUserNo(), "公关活动类");
+        TestUsers.bid(orNo, bidder.getPthUserNo(), owner.getPthUserNo(), false);
         Intent open = new Intent().putExtra("pthOrNo", orNo).putExtra("pthUserNo", owner.getPthUserNo());
 
         // a bidder sees the list without the owner's choice
         ActivityDemandDetailsBiddersActivity seen = bidders(details(open, owner));
-        assertEquals("", Activities.text(seen, R.id.TitleRightView_right));
+        assertEquals("", text(seen, R.id.TitleRightView_right));
 
         BaseAppction.loginUserBean = owner;
         ActivityDemandDetailsBiddersActivity b = bidders(details(open, owner));
         View choose = b.findViewById(R.id.TitleRightView_right);
-        assertEquals("选择中标公司", Activities.text(b, R.id.TitleRightView_right));
+        assertEquals("选择中标公司", text(b, R.id.TitleRightView_right));
         choose.performClick();
-        assertEquals("确定", Activities.text(b, R.id.TitleRightView_right));
+        assertEquals("确定", text(b, R.id.TitleRightView_right));
         choose.performClick();
         assertEquals("您还没有选择中标的公司，请先选择你需要中标的公司", ShadowToast.getTextOfLatestToast());
         RecyclerView rows = b.findViewById(R.id.Bidders_Recy);
         rows.getChildAt(0).findViewById(R.id.bidders_recy_item_cheked).performClick();
         choose.performClick();
         waitFor(() -> "设置竞标公司成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", Activities.text(b, R.id.TitleRightView_right));
+        assertEquals("", text(b, R.id.TitleRightView_right));
         assertEquals("2", ToolsUtil.initData().list_cy(orNo, 1).toBlocking().first().getData().get(0).getPthState());
 
         rows.getChildAt(0).findViewById(R.id.bidders_recy_item_Layout).performClick();
@@ -133,12 +134,12 @@ public class DemandDetailsTest extends AppTestCase {
     /** The details screen once the demand and its publisher's card have arrived. */
     static ActivityDemandDetailsActivity details(Intent open, LoginUserBean owner) throws Exception {
         ActivityDemandDetailsActivity d = Robolectric.buildActivity(ActivityDemandDetailsActivity.class, open).setup().get();
-        waitFor(() -> Activities.text(d, R.id.demandDetails_Title).length() > 0 && owner.getPthUserName().equals(Activities.text(d, R.id.demandDetails_CommpayName)));
+        waitFor(() -> text(d, R.id.demandDetails_Title).length() > 0 && owner.getPthUserName().equals(text(d, R.id.demandDetails_CommpayName)));
         return d;
     }
 
     static ActivityDemandDetailsBiddersActivity bidders(ActivityDemandDetailsActivity d) throws Exception {
-        waitFor(() -> "已竞标（1）".equals(Activities.text(d, R.id.demand_details_BiddingCount)));
+        waitFor(() -> "已竞标（1）".equals(text(d, R.id.demand_details_BiddingCount)));
         d.findViewById(R.id.demand_details_Bidding).performClick();
         ActivityDemandDetailsBiddersActivity b = Robolectric.buildActivity(ActivityDemandDetailsBiddersActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
         RecyclerView rows = b.findViewById(R.id.Bidders_Recy);

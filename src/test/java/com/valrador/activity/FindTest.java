@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valrador.AppTestCase;
 import com.valrador.HomeActivity;
 import com.valrador.R;
@@ -40,19 +39,19 @@ public class FindTest extends AppTestCase {
         Application app = RuntimeEnvironment.getApplication();
         LoginUserBean owner = TestUsers.loggedIn(app, "13800009001");
         for (int i = 0; i < 11; i++) {
-            Activities.demand(owner.getPthUserNo(), "北京" + i, "北京市-北京市-东城区", "公司年会", "100人以下", (i + 1) + "万-50万", "2099-01-" + (10 + i));
+            TestUsers.demand(owner.getPthUserNo(), "北京" + i, "2099-01-" + (10 + i), "北京市-北京市-东城区", "公司年会", "100人以下", (i + 1) + "万-50万");
         }
         // the values the publish form offers
-        Activities.demand(owner.getPthUserNo(), "深圳会", "广东省-深圳市-南山区", "工作会", "800-1000人", "1万-5万", "2099-01-01");
+        TestUsers.demand(owner.getPthUserNo(), "深圳会", "2099-01-01", "广东省-深圳市-南山区", "工作会", "800-1000人", "1万-5万");
         HomeActivity home = activityTab(app);
         RecyclerView list = home.findViewById(R.id.finddemand_Recy);
         ActivityDemandListAdapter rows = (ActivityDemandListAdapter) list.getAdapter();
         waitFor(() -> rows.getItemCount() == 10);
 
-        SmartRefreshLayout pull = (SmartRefreshLayout) list.getParent();
-        Activities.loadMore(pull);
+        View pull = (View) list.getParent();
+        loadMore(pull);
         waitFor(() -> rows.getItemCount() == 12);
-        Activities.loadMore(pull);
+        loadMore(pull);
         waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, rows.getItemCount());
 
@@ -78,7 +77,7 @@ public class FindTest extends AppTestCase {
         pop.findViewById(R.id.screenconfirm).performClick();
         waitFor(() -> rows.getItemCount() == 10);
 
-        Activities.tap(list, 0);
+        tap(list, 0);
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityDemandDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(rows.getDemandBeans().get(0).getPthOrNo(), details.getStringExtra("pthOrNo"));
@@ -88,10 +87,9 @@ public class FindTest extends AppTestCase {
     public void findActivitiesSortsByPriceAndFiltersByCityAndClass() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoginUserBean owner = TestUsers.loggedIn(app, "13800009002");
-        Activities.activity(owner.getPthUserNo(), "北京峰会", "北京市-北京市-东城区", "1", "2099-02-01", "2099-02-02", new PthTicketsBean("票", "80", 10));
-        Activities.activity(owner.getPthUserNo(), "深圳音乐", "广东省-深圳市-南山区", "2", "2099-02-03", "2099-02-04",
-                new PthTicketsBean("普通", "30", 10), new PthTicketsBean("贵宾", "60", 10));
-        Activities.activity(owner.getPthUserNo(), "深圳峰会", "广东省-深圳市-福田区", "1", "2099-02-05", "2099-02-06", new PthTicketsBean("票", "0", 10));
+        TestUsers.event(owner.getPthUserNo(), "北京峰会", "北京市-北京市-东城区", "1", new PthTicketsBean("票", "80", 10));
+        TestUsers.event(owner.getPthUserNo(), "深圳音乐", "广东省-深圳市-南山区", "2", new PthTicketsBean("普通", "30", 10), new PthTicketsBean("贵宾", "60", 10));
+        TestUsers.event(owner.getPthUserNo(), "深圳峰会", "广东省-深圳市-福田区", "1", new PthTicketsBean("票", "0", 10));
         HomeActivity home = activityTab(app);
         home.findViewById(R.id.activity_findactivity).performClick();
         RecyclerView list = home.findViewById(R.id.findactivity_Recy);
@@ -118,8 +116,8 @@ public class FindTest extends AppTestCase {
         pop.findViewById(R.id.screenconfirm).performClick();
         waitFor(() -> themes(rows).equals(java.util.Collections.singletonList("深圳音乐")));
         settle(100);
-        assertEquals("30.0元起", Activities.text(list.getChildAt(0), R.id.findActivityPrice));
-        Activities.tap(list, 0);
+        assertEquals("30.0元起", text(list.getChildAt(0), R.id.findActivityPrice));
+        tap(list, 0);
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityActivityDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(rows.getActivityBeans().get(0).getPthEventNo(), details.getStringExtra("PthEventNo"));
@@ -135,18 +133,15 @@ public class FindTest extends AppTestCase {
 
     /** Picks the filter's tab on the left, then the option with this label on the right. */
     static void choose(RecyclerView tabs, RecyclerView options, int tab, String label) throws Exception {
-        Activities.tap(tabs, tab);
+        tap(tabs, tab);
         settle(50);
-        for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
-            options.scrollToPosition(i);
-            settle(20);
-            View row = options.getLayoutManager().findViewByPosition(i);
-            if (label.equals(Activities.text(row, R.id.city_item_name))) {
-                Activities.tap(options, i);
+        for (int i = 0; i < count(options); i++) {
+            if (label.equals(text(row(options, i), R.id.city_item_name))) {
+                tap(options, i);
                 return;
             }
         }
-        throw new AssertionError("no option " + label + " in " + Activities.titles(options, R.id.city_item_name));
+        throw new AssertionError("no option " + label);
     }
 
     static List<String> titles(ActivityDemandListAdapter rows) {

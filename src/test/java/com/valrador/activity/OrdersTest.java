@@ -13,7 +13,6 @@ import com.valrador.R;
 import com.valrador.TestUsers;
 import com.valrador.activity.view.Actualize.order.ActivityOrderActivity;
 import com.valrador.activity.view.Actualize.order.ActivityOrderDetailsActivity;
-import com.valrador.adapter.FragmentPageAdapter;
 import com.valrador.adapter.activity.ActivityOrderAllAdapter;
 import com.valrador.bean.activity.order.OrderListBean;
 import com.valrador.bean.release.PthTicketsBean;
@@ -43,13 +42,13 @@ public class OrdersTest extends AppTestCase {
     private void orders(String phone) {
         Application app = RuntimeEnvironment.getApplication();
         LoginUserBean organiser = TestUsers.loggedIn(app, phone);
-        String event = Activities.activity(organiser.getPthUserNo(), "讲座", "北京市-北京市-东城区", "1", "2099-03-01", "2099-03-02",
+        String event = TestUsers.event(organiser.getPthUserNo(), "讲座", "北京市-北京市-东城区", "1",
                 new PthTicketsBean("免费票", "0", 100), new PthTicketsBean("贵宾票", "50", 10));
-        List<String> tickets = Activities.tickets(event);
+        List<String> tickets = TestUsers.tickets(event);
         LoginUserBean me = TestUsers.loggedIn(app, phone.substring(0, 10) + "9");
-        paid = Activities.order(me.getPthUserNo(), event, tickets.get(1), 2);
-        free = Activities.order(me.getPthUserNo(), event, tickets.get(0), 1);
-        done = Activities.order(me.getPthUserNo(), event, tickets.get(0), 1);
+        paid = TestUsers.order(me.getPthUserNo(), event, tickets.get(1), 2);
+        free = TestUsers.order(me.getPthUserNo(), event, tickets.get(0), 1);
+        done = TestUsers.order(me.getPthUserNo(), event, tickets.get(0), 1);
         ToolsUtil.initData().payZero(done).toBlocking().first();
     }
 
@@ -90,7 +89,7 @@ public class OrdersTest extends AppTestCase {
 
         // the free pending order signs up, and each page keeps its own status
         ActivityOrderDetailsActivity details = open(screen, 1, free);
-        assertEquals("马上报名", Activities.text(details, R.id.details_orderPay));
+        assertEquals("马上报名", text(details, R.id.details_orderPay));
         details.findViewById(R.id.details_orderPay).performClick();
         waitFor(details::isFinishing);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
@@ -101,14 +100,14 @@ public class OrdersTest extends AppTestCase {
 
         // a signed-up free order cannot be refunded
         ActivityOrderDetailsActivity signedUp = open(screen, 2, free);
-        assertEquals("退款", Activities.text(signedUp, R.id.details_orderPay));
+        assertEquals("退款", text(signedUp, R.id.details_orderPay));
         signedUp.findViewById(R.id.details_orderPay).performClick();
         assertEquals("该活动为免费任务，无法进行退款", ShadowToast.getTextOfLatestToast());
 
         // the paid one stays unpaid, then is deleted once confirmed
         screen.<TabLayout>findViewById(R.id.orderAll_Tablayout).getTabAt(1).select();
         ActivityOrderDetailsActivity pending = open(screen, 1, paid);
-        assertEquals("付款", Activities.text(pending, R.id.details_orderPay));
+        assertEquals("付款", text(pending, R.id.details_orderPay));
         pending.findViewById(R.id.orderDetailsActivityPayWeixin).performClick();
         pending.findViewById(R.id.details_orderPay).performClick();
         settle(1000);
@@ -126,8 +125,7 @@ public class OrdersTest extends AppTestCase {
     }
 
     static View page(ActivityOrderActivity screen, int index) {
-        ViewPager pager = screen.findViewById(R.id.orderAll_ViewPager);
-        return ((FragmentPageAdapter) pager.getAdapter()).getItem(index).getView();
+        return page(screen, R.id.orderAll_ViewPager, index);
     }
 
     static ActivityOrderAllAdapter rows(ActivityOrderActivity screen, int index) {
@@ -150,12 +148,10 @@ public class OrdersTest extends AppTestCase {
     static ActivityOrderDetailsActivity open(ActivityOrderActivity screen, int index, String orderNo) throws Exception {
         RecyclerView list = page(screen, index).findViewById(R.id.allorderRecy);
         int position = orderNos(screen, index).indexOf(orderNo);
-        list.scrollToPosition(position);
-        settle(50);
-        Activities.tap(list, position);
+        tap(list, position);
         Intent started = shadowOf(screen).getNextStartedActivity();
         ActivityOrderDetailsActivity details = Robolectric.buildActivity(ActivityOrderDetailsActivity.class, started).setup().get();
-        waitFor(() -> Activities.text(details, R.id.details_orderNo).contains(orderNo));
+        waitFor(() -> text(details, R.id.details_orderNo).contains(orderNo));
         return details;
     }
 }

@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -18,6 +15,7 @@ import com.valrador.R;
 import com.valrador.TestUsers;
 import com.valrador.activity.view.Actualize.ActivityActivityDetailsActivity;
 import com.valrador.activity.view.Actualize.ActivityDemandDetailsActivity;
+import com.valrador.bean.release.PthTicketsBean;
 import com.valrador.home.view.Actualize.HomeHotDemandListActivity;
 import com.valrador.home.view.Actualize.HomeSearchActivity;
 import com.valrador.home.view.Actualize.HomeTypeActivityListActivity;
@@ -29,8 +27,6 @@ import com.valrador.home.view.Actualize.TuijianCaseDetailsActivity;
 import com.valrador.home.view.Actualize.ZanCaseDetailsActivity;
 import com.valrador.me.view.Actualize.ActivityBugetTestActivity;
 import com.valrador.me.view.Actualize.OpenMemberShipActivity;
-import com.valrador.me.view.Actualize.UseragreementActivity;
-import com.valrador.me.view.Actualize.UseragreementWebActivity;
 import com.valrador.tools.SharedpreferencesUtil;
 import com.valrador.tools.ToolsUtil;
 import com.valrador.wxapi.WXPayEntryActivity;
@@ -38,12 +34,7 @@ import com.valrador.wxapi.WXPayEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URL;
 
 import stubserver.StubServer;
 
@@ -56,13 +47,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeScreensTest extends AppTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private static final PthTicketsBean TICKET = new PthTicketsBean("门票", "50", 100);
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent == null ? null : intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void search(HomeSearchActivity activity, String word) {
@@ -71,54 +59,37 @@ public class HomeScreensTest extends AppTestCase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    private static View find(View view, Class<?> type, String text) {
-        if (type.isInstance(view) && (text == null || ((TextView) view).getText().toString().equals(text))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                View found = find(((ViewGroup) view).getChildAt(k), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens a field's picker, turns its wheel to the option and confirms. */
     private static void pick(Activity activity, int field, int option) {
         activity.findViewById(field).performClick();
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((NumberPicker) find(sheet, NumberPicker.class, null)).setValue(option);
-        find(sheet, TextView.class, "确定").performClick();
+        pick(option);
     }
 
     @Test
     public void searchOpensWhatItFindsAndKeepsTheNewestWordsFirst() throws Exception {
         String owner = TestUsers.loggedIn(app, "13900000821").getPthUserNo();
-        Home.demand(owner, "北京", "公司年会", "年会策划");
-        Home.event(owner, "北京", 1, "新年晚会");
+        TestUsers.demand(owner, "年会策划", "2099-01-01", "北京", "公司年会");
+        TestUsers.event(owner, "新年晚会", "北京", "1", TICKET);
         HomeSearchActivity activity = start(HomeSearchActivity.class, null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notData).getVisibility());
         View results = activity.findViewById(R.id.searchResultRecy);
         search(activity, "策划");
-        waitFor(() -> Home.count(results) == 1);
-        Home.tap(results, 0);
-        Intent intent = Home.started(activity);
+        waitFor(() -> count(results) == 1);
+        tap(results, 0);
+        Intent intent = started(activity);
         assertEquals(ActivityDemandDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("pthOrNo").startsWith("D"));
         search(activity, "晚会");
-        waitFor(() -> Home.row(results, 0).findViewById(R.id.findActivityTitle) != null);
-        assertEquals(1, Home.count(results));
-        Home.tap(results, 0);
-        intent = Home.started(activity);
+        waitFor(() -> row(results, 0).findViewById(R.id.findActivityTitle) != null);
+        assertEquals(1, count(results));
+        tap(results, 0);
+        intent = started(activity);
         assertEquals(ActivityActivityDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(owner, intent.getStringExtra("pthUserNo"));
         assertEquals(50.0, intent.getDoubleExtra("maxtmonery", 0), 0);
-        Home.loadMore(activity.findViewById(R.id.smartRefreshLayout));
+        loadMore(activity.findViewById(R.id.smartRefreshLayout));
         waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, Home.count(results));
+        assertEquals(1, count(results));
 
         // The history: newest first, a word searched again moves to the front, 15 at most.
         for (int k = 1; k <= 17; k++) {
@@ -131,26 +102,26 @@ public class HomeScreensTest extends AppTestCase {
         HomeSearchActivity again = start(HomeSearchActivity.class, null);
         View history = again.findViewById(R.id.searchHisRecy);
         assertEquals(View.VISIBLE, again.findViewById(R.id.SearchLayout).getVisibility());
-        assertEquals(15, Home.count(history));
-        assertEquals("词5", Home.text(history, 0, R.id.homeSearchHisText));
-        assertEquals("词17", Home.text(history, 1, R.id.homeSearchHisText));
-        assertEquals("词3", Home.text(history, 14, R.id.homeSearchHisText));
+        assertEquals(15, count(history));
+        assertEquals("词5", text(row(history, 0), R.id.homeSearchHisText));
+        assertEquals("词17", text(row(history, 1), R.id.homeSearchHisText));
+        assertEquals("词3", text(row(history, 14), R.id.homeSearchHisText));
         again.findViewById(R.id.searchClean).performClick();
-        assertEquals(0, Home.count(history));
+        assertEquals(0, count(history));
         assertEquals(View.VISIBLE, again.findViewById(R.id.notData).getVisibility());
-        assertEquals(0, Home.count(start(HomeSearchActivity.class, null).findViewById(R.id.searchHisRecy)));
+        assertEquals(0, count(start(HomeSearchActivity.class, null).findViewById(R.id.searchHisRecy)));
     }
 
     @Test
     public void newsListOpensAnArticleWhoseNeighboursReloadIt() throws Exception {
         NewsinformationActivity list = start(NewsinformationActivity.class, null);
         View news = list.findViewById(R.id.NewsinformationRecy);
-        waitFor(() -> Home.count(news) == 3);
-        Home.loadMore(list.findViewById(R.id.smartRefreshLayout));
+        waitFor(() -> count(news) == 3);
+        loadMore(list.findViewById(R.id.smartRefreshLayout));
         settle(1000);
-        assertEquals(3, Home.count(news));
-        Home.tap(news, 1);
-        Intent intent = Home.started(list);
+        assertEquals(3, count(news));
+        tap(news, 1);
+        Intent intent = started(list);
         assertEquals("N2", intent.getStringExtra("pthNewsId"));
 
         NewsDetailsActivity details = start(NewsDetailsActivity.class, intent);
@@ -167,47 +138,47 @@ public class HomeScreensTest extends AppTestCase {
     public void listsByCategoryHotAndRecommendedPageToTheirEnds() throws Exception {
         String owner = TestUsers.loggedIn(app, "13900000822").getPthUserNo();
         for (int k = 0; k < 11; k++) {
-            Home.demand(owner, "北京", "公司年会", "年会" + k);
-            Home.event(owner, "北京", 2, "演出" + k);
+            TestUsers.demand(owner, "年会" + k, "2099-01-01", "北京", "公司年会");
+            TestUsers.event(owner, "演出" + k, "北京", "2", TICKET);
         }
-        Home.demand(owner, "上海", "公司年会", "上海年会");
-        Home.demand(owner, "北京", "答谢会", "答谢");
-        Home.event(owner, "北京", 1, "峰会");
+        TestUsers.demand(owner, "上海年会", "2099-01-01", "上海", "公司年会");
+        TestUsers.demand(owner, "答谢", "2099-01-01", "北京", "答谢会");
+        TestUsers.event(owner, "峰会", "北京", "1", TICKET);
         SharedpreferencesUtil.setLastCity(app, "北京");
 
         HomeTypeDemandListActivity demands = start(HomeTypeDemandListActivity.class, new Intent().putExtra("pthTypeLx", "公司年会"));
         View rows = demands.findViewById(R.id.TypeDemandRecy);
-        waitFor(() -> Home.count(rows) == 10);
+        waitFor(() -> count(rows) == 10);
         assertEquals("公司年会", text(demands, R.id.TitleView_Name));
-        Home.loadMore(demands.findViewById(R.id.smartRefreshLayout));
-        waitFor(() -> Home.count(rows) == 11);
-        Home.loadMore(demands.findViewById(R.id.smartRefreshLayout));
+        loadMore(demands.findViewById(R.id.smartRefreshLayout));
+        waitFor(() -> count(rows) == 11);
+        loadMore(demands.findViewById(R.id.smartRefreshLayout));
         waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(11, Home.count(rows));
-        Home.tap(rows, 0);
-        assertEquals(ActivityDemandDetailsActivity.class.getName(), Home.startedName(demands));
+        assertEquals(11, count(rows));
+        tap(rows, 0);
+        assertEquals(ActivityDemandDetailsActivity.class.getName(), startedName(demands));
 
         HomeTypeActivityListActivity events = start(HomeTypeActivityListActivity.class,
                 new Intent().putExtra("pthClassName", "行业峰会").putExtra("pthClass", 1));
         View eventRows = events.findViewById(R.id.TypeDemandRecy);
-        waitFor(() -> Home.count(eventRows) == 1);
+        waitFor(() -> count(eventRows) == 1);
         assertEquals("行业峰会", text(events, R.id.TitleView_Name));
-        Home.tap(eventRows, 0);
-        assertEquals(ActivityActivityDetailsActivity.class.getName(), Home.startedName(events));
+        tap(eventRows, 0);
+        assertEquals(ActivityActivityDetailsActivity.class.getName(), startedName(events));
 
         HomeHotDemandListActivity hot = start(HomeHotDemandListActivity.class, new Intent().putExtra("pageRecord", 12));
         View hotRows = hot.findViewById(R.id.HotDemandRecy);
-        waitFor(() -> Home.count(hotRows) == 12);
-        Home.tap(hotRows, 11);
-        assertEquals(ActivityDemandDetailsActivity.class.getName(), Home.startedName(hot));
+        waitFor(() -> count(hotRows) == 12);
+        tap(hotRows, 11);
+        assertEquals(ActivityDemandDetailsActivity.class.getName(), startedName(hot));
 
         MarvellousActivityActivity recommended = start(MarvellousActivityActivity.class, null);
         View recommendedRows = recommended.findViewById(R.id.TypeDemandRecy);
-        waitFor(() -> Home.count(recommendedRows) == 10);
-        Home.loadMore(recommended.findViewById(R.id.smartRefreshLayout));
-        waitFor(() -> Home.count(recommendedRows) == 12);
-        Home.tap(recommendedRows, 11);
-        assertEquals(ActivityActivityDetailsActivity.class.getName(), Home.startedName(recommended));
+        waitFor(() -> count(recommendedRows) == 10);
+        loadMore(recommended.findViewById(R.id.smartRefreshLayout));
+        waitFor(() -> count(recommendedRows) == 12);
+        tap(recommendedRows, 11);
+        assertEquals(ActivityActivityDetailsActivity.class.getName(), startedName(recommended));
     }
 
     @Test
@@ -260,7 +231,7 @@ public class HomeScreensTest extends AppTestCase {
         waitFor(() -> "15万".equals(text(activity, R.id.test_Price)));
         View cases = activity.findViewById(R.id.test_CaseRecy);
         assertEquals(View.VISIBLE, cases.getVisibility());
-        assertEquals(1, Home.count(cases));
+        assertEquals(1, count(cases));
     }
 
     @Test
@@ -268,9 +239,9 @@ public class HomeScreensTest extends AppTestCase {
         TestUsers.loggedIn(app, "13900000823");
         OpenMemberShipActivity activity = start(OpenMemberShipActivity.class, null);
         View packages = activity.findViewById(R.id.membership_BuyVipRecy);
-        waitFor(() -> Home.count(packages) == 3 && "您当前未开通会员".equals(text(activity, R.id.membership_isVip)));
+        waitFor(() -> count(packages) == 3 && "您当前未开通会员".equals(text(activity, R.id.membership_isVip)));
         assertEquals("立即开通", text(activity, R.id.membership_VipBtn));
-        Home.tap(packages, 2);
+        tap(packages, 2);
         // WeChat: the order's pay request goes to WeChat, which answers that the user cancelled.
         activity.findViewById(R.id.orderDetailsActivityPayWeixin).performClick();
         activity.findViewById(R.id.membership_VipBtn).performClick();
@@ -288,20 +259,5 @@ public class HomeScreensTest extends AppTestCase {
         assertFalse(activity.isFinishing());
         OpenMemberShipActivity again = start(OpenMemberShipActivity.class, null);
         waitFor(() -> "您当前未开通会员".equals(text(again, R.id.membership_isVip)));
-    }
-
-    @Test
-    public void agreementPagesLoadTheUrlsTheyAreGivenWhichTheServerServes() throws Exception {
-        UseragreementActivity agreements = start(UseragreementActivity.class, null);
-        for (int id : new int[]{R.id.ag_USER1, R.id.ag_USER2, R.id.ag_USER3, R.id.ag_USER4}) {
-            agreements.findViewById(id).performClick();
-            Intent intent = Home.started(agreements);
-            String url = intent.getStringExtra("Urlhtml");
-            UseragreementWebActivity page = start(UseragreementWebActivity.class, intent);
-            WebView web = page.findViewById(R.id.web_WebView);
-            assertEquals(url, shadowOf(web).getLastLoadedUrl());
-            assertTrue(web.getSettings().getJavaScriptEnabled());
-            assertEquals(url, 200, ((HttpURLConnection) new URL(new URI(url).toASCIIString()).openConnection()).getResponseCode());
-        }
     }
 }

@@ -8,19 +8,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.valrador.AppTestCase;
 import com.valrador.HomeActivity;
 import com.valrador.R;
 import com.valrador.TestUsers;
 import com.valrador.base.AppManager;
-import com.valrador.base.BaseAppction;
-import com.valrador.release.view.Actualize.IssueActivityActivity;
 import com.valrador.release.view.Actualize.IssueDemandActivity;
-import com.valrador.tools.ToolsUtil;
 import com.valrador.tools.dialogUtil.ValraDorDialog;
-import com.valrador.tools.request.RequestService;
 import com.valrador.user.view.Actualize.LoginActivity;
 
 import org.junit.Test;
@@ -32,11 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,48 +67,27 @@ public class ShellTest extends AppTestCase {
     }
 
     @Test
-    public void publishPopupAsksForLoginThenCertificationThenProfile() throws Exception {
+    public void publishPopupAsksForLoginThenCertificationOrProfile() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.findViewById(R.id.home_issue).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.release_demand).performClick();
-        assertEquals(LoginActivity.class.getName(), Home.startedName(activity));
+        assertEquals(LoginActivity.class.getName(), startedName(activity));
         popup.getContentView().findViewById(R.id.release_activity).performClick();
-        assertEquals(LoginActivity.class.getName(), Home.startedName(activity));
+        assertEquals(LoginActivity.class.getName(), startedName(activity));
 
-        String no = TestUsers.loggedIn(activity, "13900000801").getPthUserNo();
+        // Logged in, neither certified nor with a completed profile (both forms open once they are:
+        // the publish tests).
+        TestUsers.loggedIn(activity, "13900000801");
         ShadowToast.reset();
         popup.getContentView().findViewById(R.id.release_demand).performClick();
         assertEquals("请先到个人中心进行认证", ShadowToast.getTextOfLatestToast());
         popup.getContentView().findViewById(R.id.release_activity).performClick();
         assertEquals("请先到个人中心完善信息", ShadowToast.getTextOfLatestToast());
-        assertNull(Home.startedName(activity));
+        assertNull(startedName(activity));
         popup.getContentView().findViewById(R.id.issue_colse).performClick();
         assertFalse(popup.isShowing());
-
-        // Certified as a client (甲方) and the profile completed: the shell reloads the user at its start.
-        RequestService requestService = ToolsUtil.initData();
-        Map<String, RequestBody> parts = new HashMap<>();
-        parts.put("pthUserNo", ToolsUtil.toRequestBudy(no));
-        parts.put("pthCeComname", ToolsUtil.toRequestBudy("某公司"));
-        parts.put("pthCePrisePeople", ToolsUtil.toRequestBudy("法人"));
-        for (int k = 1; k <= 3; k++) {
-            parts.put("image_" + k + "\"; filename=\"" + k + ".jpg", RequestBody.create(MediaType.parse("image/jpg"), new byte[]{1}));
-        }
-        parts.put("pthRoleNumber", ToolsUtil.toRequestBudy("2"));
-        assertEquals(1001, requestService.add_cer(parts).toBlocking().first().getStatus());
-        assertEquals(1001, requestService.editPersonal(no, ToolsUtil.toRequestBudy(""), null, "某人", "简介").toBlocking().first().getStatus());
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> BaseAppction.loginUserBean.isIstrue() && BaseAppction.loginUserBean.getPthRenZhenJia() == 3);
-        again.findViewById(R.id.home_issue).performClick();
-        popup = shadowOf(app).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.release_demand).performClick();
-        assertEquals(IssueDemandActivity.class.getName(), Home.startedName(again));
-        assertFalse(popup.isShowing());
-        again.findViewById(R.id.home_issue).performClick();
-        popup.getContentView().findViewById(R.id.release_activity).performClick();
-        assertEquals(IssueActivityActivity.class.getName(), Home.startedName(again));
     }
 
     private static Dialog updateDialog() {
@@ -140,7 +109,7 @@ public class ShellTest extends AppTestCase {
         Robolectric.buildActivity(HomeActivity.class).setup();
         waitFor(() -> updateDialog() != null);
         Dialog dialog = updateDialog();
-        assertEquals("当前检测到新版本，建议更新", ((TextView) dialog.findViewById(R.id.dialog_Context)).getText().toString());
+        assertEquals("当前检测到新版本，建议更新", text(dialog.getWindow().getDecorView(), R.id.dialog_Context));
         dialog.findViewById(R.id.dialog_Right).performClick();
         assertFalse(dialog.isShowing());
 

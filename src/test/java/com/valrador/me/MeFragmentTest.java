@@ -9,9 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.valrador.AppTestCase;
 import com.valrador.HomeActivity;
@@ -22,6 +20,7 @@ import com.valrador.me.view.Actualize.AboutPuttActivity;
 import com.valrador.me.view.Actualize.MeMyDataActivity;
 import com.valrador.me.view.Actualize.MeRenzhengActivity;
 import com.valrador.me.view.Actualize.MeSettingActivity;
+import com.valrador.tools.ToolsUtil;
 import com.valrador.tools.dbHelper.User.UserDao;
 import com.valrador.user.view.Actualize.LoginActivity;
 
@@ -45,10 +44,6 @@ public class MeFragmentTest extends AppTestCase {
         return controller;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void profileSummaryShowsTheServersCountsOrLoginWhenLoggedOut() throws Exception {
         ActivityController<HomeActivity> controller = meTab();
@@ -58,13 +53,13 @@ public class MeFragmentTest extends AppTestCase {
         assertEquals("积分:0", text(home, R.id.me_Jifen));
         assertEquals(View.GONE, home.findViewById(R.id.me_loginisVip).getVisibility());
         home.findViewById(R.id.me_star).performClick();
-        assertEquals(LoginActivity.class.getName(), MeData.opened(home).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
 
         // logged in elsewhere, with one followed supplier and one favourite, back on the tab
         LoginUserBean user = TestUsers.loggedIn(app, "13800005501");
-        String other = MeData.user("13800005502");
-        MeData.RS.add_GuanZhu(other, user.getPthUserNo()).toBlocking().first();
-        MeData.RS.add_active_coll(MeData.demand(other, "年会", "2099-01-01"), user.getPthUserNo()).toBlocking().first();
+        String other = TestUsers.registered("13800005502").getPthUserNo();
+        ToolsUtil.initData().add_GuanZhu(other, user.getPthUserNo()).toBlocking().first();
+        ToolsUtil.initData().add_active_coll(TestUsers.demand(other, "年会", "2099-01-01"), user.getPthUserNo()).toBlocking().first();
         controller.pause().resume();
         // the welcome notice is unread
         waitFor(() -> "1".equals(text(home, R.id.me_guanzuCount)) && "1".equals(text(home, R.id.me_starCount))
@@ -95,17 +90,17 @@ public class MeFragmentTest extends AppTestCase {
     public void contactUsDialsAndAboutOpens() throws Exception {
         HomeActivity home = meTab().get();
         RecyclerView menu = home.findViewById(R.id.me_Recy);
-        MeData.tap(menu, 4);
+        tap(menu, 4);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("400-0000-000", ((TextView) dialog.findViewById(R.id.dialog_Context)).getText().toString());
+        assertEquals("400-0000-000", text(dialog.getWindow().getDecorView(), R.id.dialog_Context));
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         dialog.findViewById(R.id.dialog_Left).performClick();
-        Intent dial = MeData.opened(home);
+        Intent dial = started(home);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
 
-        MeData.tap(menu, 5);
-        AboutPuttActivity about = Robolectric.buildActivity(AboutPuttActivity.class, MeData.opened(home)).setup().get();
+        tap(menu, 5);
+        AboutPuttActivity about = Robolectric.buildActivity(AboutPuttActivity.class, started(home)).setup().get();
         assertEquals("关于" + app.getString(R.string.app_name), text(about, R.id.TitleView_Name));
     }
 
@@ -115,43 +110,43 @@ public class MeFragmentTest extends AppTestCase {
         ActivityController<HomeActivity> controller = meTab();
         HomeActivity home = controller.get();
         RecyclerView menu = home.findViewById(R.id.me_Recy);
-        MeData.tap(menu, 0);
+        tap(menu, 0);
         assertEquals("请先到个人中心完善信息", ShadowToast.getTextOfLatestToast());
 
         home.findViewById(R.id.me_setting).performClick();
-        MeSettingActivity settings = Robolectric.buildActivity(MeSettingActivity.class, MeData.opened(home)).setup().get();
+        MeSettingActivity settings = Robolectric.buildActivity(MeSettingActivity.class, started(home)).setup().get();
         settings.findViewById(R.id.setting_UserData).performClick();
-        MeMyDataActivity form = Robolectric.buildActivity(MeMyDataActivity.class, MeData.opened(settings)).setup().get();
-        ((EditText) form.findViewById(R.id.update_dataComName)).setText("示例会展");
-        ((EditText) form.findViewById(R.id.update_dataJianjie)).setText("专注年会");
+        MeMyDataActivity form = Robolectric.buildActivity(MeMyDataActivity.class, started(settings)).setup().get();
+        type(form, R.id.update_dataComName, "示例会展");
+        type(form, R.id.update_dataJianjie, "专注年会");
         form.findViewById(R.id.TitleRightView_right).performClick();
         assertEquals("请填写你要修改的公司logo", ShadowToast.getTextOfLatestToast());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         form.findViewById(R.id.update_dataImageView).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.updatemodeAlbum).performClick();
-        shadowOf(form).receiveResult(MeData.opened(form), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(MeData.image(app, "logo.jpg"))));
+        shadowOf(form).receiveResult(started(form), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("logo.jpg"))));
         form.findViewById(R.id.TitleRightView_right).performClick();
         waitFor(form::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         controller.pause().resume();
         assertEquals("示例会展", text(home, R.id.me_login));
-        String picture = MeData.RS.loadUserXX(user.getPthUserNo()).toBlocking().first().getData().getPthUserImg();
+        String picture = ToolsUtil.initData().loadUserXX(user.getPthUserNo()).toBlocking().first().getData().getPthUserImg();
 
         // a later edit without a new picture keeps the one sent before
         MeMyDataActivity again = Robolectric.buildActivity(MeMyDataActivity.class).setup().get();
-        ((EditText) again.findViewById(R.id.update_dataJianjie)).setText("专注年会与展会");
+        type(again, R.id.update_dataJianjie, "专注年会与展会");
         again.findViewById(R.id.TitleRightView_right).performClick();
         waitFor(again::isFinishing);
-        LoginUserBean saved = MeData.RS.loadUserXX(user.getPthUserNo()).toBlocking().first().getData();
+        LoginUserBean saved = ToolsUtil.initData().loadUserXX(user.getPthUserNo()).toBlocking().first().getData();
         assertEquals("专注年会与展会", saved.getPthUserJianJie());
         assertEquals(picture, saved.getPthUserImg());
 
         // a completed profile may ask for certification
-        MeData.tap(menu, 0);
+        tap(menu, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("选择认证身份", ((TextView) dialog.findViewById(R.id.dialog_Context)).getText().toString());
+        assertEquals("选择认证身份", text(dialog.getWindow().getDecorView(), R.id.dialog_Context));
         dialog.findViewById(R.id.dialog_Left).performClick();
-        Intent certification = MeData.opened(home);
+        Intent certification = started(home);
         assertEquals(MeRenzhengActivity.class.getName(), certification.getComponent().getClassName());
         assertEquals("甲方", certification.getStringExtra("type"));
     }

@@ -17,12 +17,13 @@ import com.valrador.R;
 import com.valrador.TestUsers;
 import com.valrador.activity.view.Actualize.ActivityActivityDetailsActivity;
 import com.valrador.activity.view.Actualize.ActivityDemandDetailsActivity;
-import com.valrador.adapter.FragmentPageAdapter;
+import com.valrador.bean.release.PthTicketsBean;
 import com.valrador.me.view.Actualize.MeIssueScoreActivity;
 import com.valrador.me.view.Actualize.MeMyBiddingActivity;
 import com.valrador.me.view.Actualize.MeMyCollectionActivity;
 import com.valrador.me.view.Actualize.MeMyParticipateInActivity;
 import com.valrador.me.view.Actualize.MeMyReleaseActivity;
+import com.valrador.tools.ToolsUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -30,26 +31,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MeListsTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
+    private static final PthTicketsBean FREE = new PthTicketsBean("免费票", "0", 10);
 
-    /** A page of a tabbed me screen. */
-    private static View view(Activity screen, int position) {
-        ViewPager pager = screen.findViewById(R.id.me_my_Viewpager);
-        return ((FragmentPageAdapter) pager.getAdapter()).getItem(position).getView();
-    }
-
-    private static RecyclerView page(Activity screen, int position) {
-        return view(screen, position).findViewById(R.id.me_myBiddingRecy);
+    /** The list of a tabbed me screen's page. */
+    private static RecyclerView list(Activity screen, int position) {
+        return page(screen, R.id.me_my_Viewpager, position).findViewById(R.id.me_myBiddingRecy);
     }
 
     private static int rows(Activity screen, int position) {
-        return page(screen, position).getAdapter().getItemCount();
+        return count(list(screen, position));
     }
 
     private static void select(Activity screen, int tab) {
@@ -58,22 +53,21 @@ public class MeListsTest extends AppTestCase {
 
     @Test
     public void myReleasesListDemandsAndActivitiesAndAFinishedDemandIsRatedOnce() throws Exception {
-        String supplier = MeData.user("13800005601");
+        String supplier = TestUsers.registered("13800005601").getPthUserNo();
         String me = TestUsers.loggedIn(app, "13800005602").getPthUserNo();
-        String finished = MeData.demand(me, "年会场地", "2099-01-01");
-        MeData.bid(finished, supplier, me, true);
-        MeData.demand(me, "发布会", "2099-02-01");
-        MeData.event(me, "开放日", "2099-01-01", "2099-01-02");
+        String finished = TestUsers.demand(me, "年会场地", "2099-01-01");
+        TestUsers.bid(finished, supplier, me, true);
+        TestUsers.demand(me, "发布会", "2099-02-01");
+        TestUsers.event(me, "开放日", null, null, FREE);
 
         MeMyReleaseActivity screen = Robolectric.buildActivity(MeMyReleaseActivity.class).setup().get();
         waitFor(() -> rows(screen, 0) == 2 && rows(screen, 1) == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        TextView open = page(screen, 0).getLayoutManager().findViewByPosition(0).findViewById(R.id.home_demand_Pinjia);
-        TextView rate = page(screen, 0).getLayoutManager().findViewByPosition(1).findViewById(R.id.home_demand_Pinjia);
+        TextView open = row(list(screen, 0), 0).findViewById(R.id.home_demand_Pinjia);
+        TextView rate = row(list(screen, 0), 1).findViewById(R.id.home_demand_Pinjia);
         assertEquals(View.GONE, open.getVisibility());
         assertEquals("去评价", rate.getText().toString());
         rate.performClick();
-        Intent asked = MeData.opened(screen);
+        Intent asked = started(screen);
         assertEquals(finished, asked.getStringExtra("pthOrNo"));
 
         MeIssueScoreActivity score = Robolectric.buildActivity(MeIssueScoreActivity.class, asked).setup().get();
@@ -97,68 +91,68 @@ public class MeListsTest extends AppTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(score).getResultCode());
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已评价", ((TextView) page(screen, 0).getLayoutManager().findViewByPosition(1).findViewById(R.id.home_demand_Pinjia)).getText().toString());
-        assertEquals(4, MeData.RS.EvaluateList(supplier, 1).toBlocking().first().getData().get(0).getPthLevel());
+        assertEquals("已评价", text(list(screen, 0).getLayoutManager().findViewByPosition(1), R.id.home_demand_Pinjia));
+        assertEquals(4, ToolsUtil.initData().EvaluateList(supplier, 1).toBlocking().first().getData().get(0).getPthLevel());
     }
 
     @Test
     public void myCollectionsListBothKindsAndOpenTheirDetails() throws Exception {
-        String owner = MeData.user("13800005603");
+        String owner = TestUsers.registered("13800005603").getPthUserNo();
         String me = TestUsers.loggedIn(app, "13800005604").getPthUserNo();
-        String demand = MeData.demand(owner, "年会场地", "2099-01-01");
-        String event = MeData.event(owner, "开放日", "2099-01-01", "2099-01-02");
-        MeData.RS.add_active_coll(demand, me).toBlocking().first();
-        MeData.RS.modifyHarvest(event, me, "1").toBlocking().first();
+        String demand = TestUsers.demand(owner, "年会场地", "2099-01-01");
+        String event = TestUsers.event(owner, "开放日", null, null, FREE);
+        ToolsUtil.initData().add_active_coll(demand, me).toBlocking().first();
+        ToolsUtil.initData().modifyHarvest(event, me, "1").toBlocking().first();
 
         MeMyCollectionActivity screen = Robolectric.buildActivity(MeMyCollectionActivity.class).setup().get();
         waitFor(() -> rows(screen, 0) == 1 && rows(screen, 1) == 1);
-        MeData.tap(page(screen, 0), 0);
-        Intent details = MeData.opened(screen);
+        tap(list(screen, 0), 0);
+        Intent details = started(screen);
         assertEquals(ActivityDemandDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(demand, details.getStringExtra("pthOrNo"));
         select(screen, 1);
-        MeData.tap(page(screen, 1), 0);
-        details = MeData.opened(screen);
+        tap(list(screen, 1), 0);
+        details = started(screen);
         assertEquals(ActivityActivityDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(event, details.getStringExtra("PthEventNo"));
     }
 
     @Test
     public void myBidsAreSplitIntoUnderwayAndComplete() throws Exception {
-        String owner = MeData.user("13800005605");
+        String owner = TestUsers.registered("13800005605").getPthUserNo();
         String me = TestUsers.loggedIn(app, "13800005606").getPthUserNo();
-        MeData.bid(MeData.demand(owner, "已选定", "2099-01-01"), me, owner, true);
-        String open = MeData.demand(owner, "竞标中", "2099-01-01");
-        MeData.bid(open, me, owner, false);
+        TestUsers.bid(TestUsers.demand(owner, "已选定", "2099-01-01"), me, owner, true);
+        String open = TestUsers.demand(owner, "竞标中", "2099-01-01");
+        TestUsers.bid(open, me, owner, false);
 
         MeMyBiddingActivity screen = Robolectric.buildActivity(MeMyBiddingActivity.class).setup().get();
-        waitFor(() -> page(screen, 0).getAdapter() != null && rows(screen, 0) == 2);
+        waitFor(() -> list(screen, 0).getAdapter() != null && rows(screen, 0) == 2);
         select(screen, 1);
-        waitFor(() -> page(screen, 1).getAdapter() != null && rows(screen, 1) == 1);
+        waitFor(() -> list(screen, 1).getAdapter() != null && rows(screen, 1) == 1);
         select(screen, 2);
-        waitFor(() -> page(screen, 2).getAdapter() != null && rows(screen, 2) == 1);
+        waitFor(() -> list(screen, 2).getAdapter() != null && rows(screen, 2) == 1);
         settle(200);
         assertEquals(1, rows(screen, 1));
-        MeData.tap(page(screen, 1), 0);
-        assertEquals(open, MeData.opened(screen).getStringExtra("pthOrNo"));
+        tap(list(screen, 1), 0);
+        assertEquals(open, started(screen).getStringExtra("pthOrNo"));
     }
 
     @Test
     public void eachTabOfActivitiesIJoinedListsItsOwnStatus() throws Exception {
-        String owner = MeData.user("13800005607");
+        String owner = TestUsers.registered("13800005607").getPthUserNo();
         String me = TestUsers.loggedIn(app, "13800005608").getPthUserNo();
-        MeData.join(me, MeData.event(owner, "开放日", "2099-01-01", "2099-01-02"));
+        TestUsers.join(me, TestUsers.event(owner, "开放日", null, null, FREE));
         // a city the activity tab posted is left on the event bus
         EventBus.getDefault().postSticky("深圳市");
 
         MeMyParticipateInActivity screen = Robolectric.buildActivity(MeMyParticipateInActivity.class).setup().get();
         waitFor(() -> rows(screen, 0) == 1);
         ((ViewPager) screen.findViewById(R.id.me_my_Viewpager)).setCurrentItem(2); // a swipe
-        waitFor(() -> view(screen, 2).findViewById(R.id.notData).getVisibility() == View.VISIBLE);
+        waitFor(() -> page(screen, R.id.me_my_Viewpager, 2).findViewById(R.id.notData).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(screen, 2));
         select(screen, 1);
         waitFor(() -> rows(screen, 1) == 1);
-        MeData.tap(page(screen, 1), 0);
-        assertEquals(ActivityActivityDetailsActivity.class.getName(), MeData.opened(screen).getComponent().getClassName());
+        tap(list(screen, 1), 0);
+        assertEquals(ActivityActivityDetailsActivity.class.getName(), started(screen).getComponent().getClassName());
     }
 }

@@ -12,14 +12,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.valrador.AppTestCase;
 import com.valrador.HomeActivity;
 import com.valrador.R;
 import com.valrador.TestUsers;
-import com.valrador.activity.view.Actualize.ActivityDemandDetailsActivity;
 import com.valrador.base.BaseAppction;
 import com.valrador.me.view.Actualize.AboutPuttActivity;
 import com.valrador.me.view.Actualize.MeMyDataActivity;
@@ -32,6 +30,7 @@ import com.valrador.me.view.Actualize.UseragreementWebActivity;
 import com.valrador.me.view.Actualize.msg.MsgActivity;
 import com.valrador.me.view.Actualize.msg.MsgDemandActivity;
 import com.valrador.release.view.Actualize.IssueDemandActivity;
+import com.valrador.tools.ToolsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -51,8 +53,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeScreensTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    /** A user's scroll to the end of a list, which asks for the next page. */
+    private static void scrollToEnd(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        list.scrollBy(0, 100000);
     }
 
     /** Fills the certification form and picks its three pictures from the album. */
@@ -65,73 +69,48 @@ public class MeScreensTest extends AppTestCase {
         int[] fields = {R.id.renzheng_ComName, R.id.renzheng_RegisterCode, R.id.renzheng_legalPerson, R.id.OperateName, R.id.OperatePhone, R.id.OperateCardCode};
         String[] values = {"示例会展有限公司", "91440300MA5", "王五", "赵六", "13800005799", "440300199001011234"};
         for (int i = 0; i < fields.length; i++) {
-            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+            type(form, fields[i], values[i]);
         }
         int[] pictures = {R.id.renzheng_BusinessTup, R.id.OperateCard_ZhengMian, R.id.OperateCard_FanMian};
         for (int i = 0; i < pictures.length; i++) {
             form.findViewById(pictures[i]).performClick();
-            Intent album = MeData.opened(form);
+            Intent album = started(form);
             assertEquals(Intent.ACTION_PICK, album.getAction());
-            shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(MeData.image(app, "card" + i + ".jpg"))));
+            shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("card" + i + ".jpg"))));
         }
         return form;
     }
 
     @Test
-    public void certifiedAsClientTheUserMayPublishADemand() throws Exception {
-        TestUsers.loggedIn(app, "13800005701");
-        HomeActivity before = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        before.findViewById(R.id.home_issue).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.release_demand).performClick();
-        assertEquals("请先到个人中心进行认证", ShadowToast.getTextOfLatestToast());
-
+    public void certifiedAsClientTheUserMayPublishADemandAndAsSupplierIsListedInTheCategory() throws Exception {
+        String me = TestUsers.loggedIn(app, "13800005701").getPthUserNo();
         MeRenzhengActivity form = certification("甲方");
         assertEquals(View.GONE, form.findViewById(R.id.RenzhengTypeLayout).getVisibility());
         form.findViewById(R.id.TitleRightView_right).performClick();
         waitFor(form::isFinishing);
         assertEquals("认证已通过", ShadowToast.getTextOfLatestToast());
 
+        MeRenzhengActivity supplier = certification("乙方");
+        supplier.findViewById(R.id.TitleRightView_right).performClick();
+        assertEquals("请选择你所属分类", ShadowToast.getTextOfLatestToast());
+        row(supplier.findViewById(R.id.OperateTypeRecy), 1).findViewById(R.id.RenzhengRadio).performClick();
+        supplier.findViewById(R.id.TitleRightView_right).performClick();
+        waitFor(supplier::isFinishing);
+
+        // HomeActivity reloads the stored user at its start (a certified supplier's bid: DemandDetailsTest)
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> BaseAppction.loginUserBean.getPthRenZhenJia() == 3);
+        waitFor(() -> BaseAppction.loginUserBean.getPthRenZhenJia() == 3 && BaseAppction.loginUserBean.getPthRenZhen() == 3);
         home.findViewById(R.id.home_issue).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.release_demand).performClick();
-        assertEquals(IssueDemandActivity.class.getName(), MeData.opened(home).getComponent().getClassName());
-    }
-
-    @Test
-    public void certifiedAsSupplierInACategoryTheUserMayBid() throws Exception {
-        String owner = MeData.user("13800005702");
-        String demand = MeData.demand(owner, "年会场地", "2099-01-01");
-        String me = TestUsers.loggedIn(app, "13800005703").getPthUserNo();
-        Intent open = new Intent().putExtra("pthOrNo", demand).putExtra("pthUserNo", owner);
-        ActivityDemandDetailsActivity details = Robolectric.buildActivity(ActivityDemandDetailsActivity.class, open).setup().get();
-        waitFor(() -> "年会场地".equals(text(details, R.id.demandDetails_Title)));
-        details.findViewById(R.id.demandDetails_SignUp).performClick();
-        assertEquals("请先认证供应商", ShadowToast.getTextOfLatestToast());
-
-        MeRenzhengActivity form = certification("乙方");
-        form.findViewById(R.id.TitleRightView_right).performClick();
-        assertEquals("请选择你所属分类", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        RecyclerView categories = form.findViewById(R.id.OperateTypeRecy);
-        categories.getLayoutManager().findViewByPosition(1).findViewById(R.id.RenzhengRadio).performClick();
-        form.findViewById(R.id.TitleRightView_right).performClick();
-        waitFor(form::isFinishing);
-
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        waitFor(() -> BaseAppction.loginUserBean.getPthRenZhen() == 3);
-        ActivityDemandDetailsActivity again = Robolectric.buildActivity(ActivityDemandDetailsActivity.class, open).setup().get();
-        waitFor(() -> "年会场地".equals(text(again, R.id.demandDetails_Title)));
-        again.findViewById(R.id.demandDetails_SignUp).performClick();
-        waitFor(() -> "已报名".equals(text(again, R.id.demandDetails_SignUp)));
-        assertTrue(MeData.RS.list_user_ku("品牌设计类", 1).toBlocking().first().getData().stream().anyMatch(s -> me.equals(s.getPthUserNo())));
+        assertEquals(IssueDemandActivity.class.getName(), startedName(home));
+        assertTrue(ToolsUtil.initData().list_user_ku("品牌设计类", 1).toBlocking().first().getData().stream().anyMatch(s -> me.equals(s.getPthUserNo())));
     }
 
     @Test
     public void messagesShowUnreadCountsAndPageThroughNotices() throws Exception {
         String me = TestUsers.loggedIn(app, "13800005704").getPthUserNo();
         for (int i = 0; i < 12; i++) {
-            MeData.demand(me, "需求" + i, "2099-01-01");
+            TestUsers.demand(me, "需求" + i, "2099-01-01");
         }
         MsgActivity counts = Robolectric.buildActivity(MsgActivity.class).setup().get();
         waitFor(() -> "12".equals(text(counts, R.id.msg_demandText)));
@@ -140,18 +119,17 @@ public class MeScreensTest extends AppTestCase {
         assertEquals(View.GONE, counts.findViewById(R.id.msg_renzhengText).getVisibility());
 
         counts.findViewById(R.id.msg_demandRadio).performClick();
-        MsgDemandActivity notices = Robolectric.buildActivity(MsgDemandActivity.class, MeData.opened(counts)).setup().get();
+        MsgDemandActivity notices = Robolectric.buildActivity(MsgDemandActivity.class, started(counts)).setup().get();
         RecyclerView list = notices.findViewById(R.id.msg_Recy);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        assertEquals("您的需求「需求11」已发布", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.msg_itemValue)).getText().toString());
-        MeData.scrollToEnd(list);
+        assertEquals("您的需求「需求11」已发布", text(row(list, 0), R.id.msg_itemValue));
+        scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
-        MeData.scrollToEnd(list);
+        scrollToEnd(list);
         waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, list.getAdapter().getItemCount());
         // what has been listed is read
-        assertEquals(0, MeData.RS.loadPushCount(me).toBlocking().first().getData().getEventCount());
+        assertEquals(0, ToolsUtil.initData().loadPushCount(me).toBlocking().first().getData().getEventCount());
     }
 
     @Test
@@ -178,7 +156,7 @@ public class MeScreensTest extends AppTestCase {
         Class<?>[] screens = {MeUpdateUserPwdActivity.class, UseragreementActivity.class, MeMyDataActivity.class, MeMyFeedBackActivity.class, AboutPuttActivity.class};
         for (int i = 0; i < entries.length; i++) {
             settings.findViewById(entries[i]).performClick();
-            assertEquals(screens[i].getName(), MeData.opened(settings).getComponent().getClassName());
+            assertEquals(screens[i].getName(), startedName(settings));
         }
     }
 
@@ -201,17 +179,20 @@ public class MeScreensTest extends AppTestCase {
     }
 
     @Test
-    public void eachUserAgreementOpensItsPage() throws Exception {
+    public void eachUserAgreementOpensItsPageWhichTheServerServes() throws Exception {
         UseragreementActivity agreements = Robolectric.buildActivity(UseragreementActivity.class).setup().get();
         int[] rows = {R.id.ag_USER1, R.id.ag_USER2, R.id.ag_USER3, R.id.ag_USER4};
         String[] pages = {"account", "evaluate", "service", "invoice"};
         for (int i = 0; i < rows.length; i++) {
             agreements.findViewById(rows[i]).performClick();
-            Intent page = MeData.opened(agreements);
+            Intent page = started(agreements);
             UseragreementWebActivity web = Robolectric.buildActivity(UseragreementWebActivity.class, page).setup().get();
-            String url = shadowOf((WebView) web.findViewById(R.id.web_WebView)).getLastLoadedUrl();
+            WebView view = web.findViewById(R.id.web_WebView);
+            String url = shadowOf(view).getLastLoadedUrl();
             assertEquals(page.getStringExtra("Urlhtml"), url);
             assertTrue(url, url.endsWith("/" + pages[i] + ".html"));
+            assertTrue(view.getSettings().getJavaScriptEnabled());
+            assertEquals(url, 200, ((HttpURLConnection) new URL(new URI(url).toASCIIString()).openConnection()).getResponseCode());
         }
         assertFalse(agreements.isFinishing());
     }

@@ -15,6 +15,7 @@ import com.valrador.AppTestCase;
 import com.valrador.HomeActivity;
 import com.valrador.R;
 import com.valrador.TestUsers;
+import com.valrador.base.BaseAppction;
 import com.valrador.bean.me.MeActivityDetailsBean;
 import com.valrador.bean.release.PthTicketsBean;
 import com.valrador.bean.user.LoginUserBean;
@@ -33,10 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import static com.valrador.release.Forms.inPicker;
-import static com.valrador.release.Forms.pick;
-import static com.valrador.release.Forms.text;
-import static com.valrador.release.Forms.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +45,14 @@ public class IssueActivityActivityTest extends AppTestCase {
     public void completedProfilePublishesAnActivitySeenInTheList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoginUserBean user = TestUsers.loggedIn(app, "13800001501");
-        HomeActivity home = Forms.completedProfileHome(app, user);
+        // the profile completed as CompanyPerfectinfoModel sends it; HomeActivity reloads the stored user
+        assertEquals(1001, ToolsUtil.initData().editPersonal(user.getPthUserNo(), ToolsUtil.toRequestBudy(""), null, "示例文化传媒", "活动策划")
+                .toBlocking().first().getStatus());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> BaseAppction.loginUserBean.isIstrue());
         home.findViewById(R.id.home_issue).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.release_activity).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
+        Intent started = started(home);
         assertEquals(IssueActivityActivity.class.getName(), started.getComponent().getClassName());
         IssueActivityActivity form = Robolectric.buildActivity(IssueActivityActivity.class, started).setup().get();
 
@@ -60,7 +61,7 @@ public class IssueActivityActivityTest extends AppTestCase {
         form.findViewById(R.id.issue_ActivityHaiBao).performClick();
         Intent gallery = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Forms.image(app, "poster.jpg"))));
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("poster.jpg"))));
         type(form, R.id.issue_ActivityZhuti, "创业者夜谈");
         // On today's date no start passes both the picker's range and the start-not-before-today rule:
         // the dates are set as the picker sets them.
@@ -145,7 +146,7 @@ public class IssueActivityActivityTest extends AppTestCase {
         assertEquals("早鸟票", tickets.get(0).getPthName());
         assertEquals(80, tickets.get(0).getPthSum());
         shadowOf(form).receiveResult(toPrices, shadowOf(prices).getResultCode(), back);
-        assertEquals("已设置", text(form.getWindow().getDecorView(), R.id.issue_ActivityPriceText));
+        assertEquals("已设置", text(form, R.id.issue_ActivityPriceText));
 
         // the add screen wants a name and at least one seat
         prices.findViewById(R.id.RegistrAtionFee_Add).performClick();
@@ -194,7 +195,7 @@ public class IssueActivityActivityTest extends AppTestCase {
         Intent open = shadowOf(prices).getNextStartedActivity();
         IssueActivitysignPriceAddActivity add = Robolectric.buildActivity(IssueActivitysignPriceAddActivity.class, open).setup().get();
         if (shownName != null) {
-            assertEquals(shownName, text(add.getWindow().getDecorView(), R.id.fee_Name));
+            assertEquals(shownName, text(add, R.id.fee_Name));
         }
         type(add, R.id.fee_Name, name);
         type(add, R.id.fee_Price, price);

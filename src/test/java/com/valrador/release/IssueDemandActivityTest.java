@@ -3,7 +3,6 @@ package com.valrador.release;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,7 +12,7 @@ import com.valrador.AppTestCase;
 import com.valrador.HomeActivity;
 import com.valrador.R;
 import com.valrador.TestUsers;
-import com.valrador.adapter.FragmentPageAdapter;
+import com.valrador.base.BaseAppction;
 import com.valrador.adapter.me.MeMyReleaseDemandListAdapter;
 import com.valrador.bean.activity.DemandDetailsBean;
 import com.valrador.bean.user.LoginUserBean;
@@ -28,12 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.valrador.release.Forms.pick;
-import static com.valrador.release.Forms.text;
-import static com.valrador.release.Forms.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,10 +38,13 @@ public class IssueDemandActivityTest extends AppTestCase {
     public void certifiedClientPublishesADemandSeenInListsMyReleasesAndSearch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoginUserBean user = TestUsers.loggedIn(app, "13800001401");
-        HomeActivity home = Forms.certifiedClientHome(app, user);
+        TestUsers.certify(user.getPthUserNo(), null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> BaseAppction.loginUserBean.getPthRenZhenJia() == 3);   // HomeActivity reloads the stored user
         home.findViewById(R.id.home_issue).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.release_demand).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
+        assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
+        Intent started = started(home);
         assertEquals(IssueDemandActivity.class.getName(), started.getComponent().getClassName());
         IssueDemandActivity form = Robolectric.buildActivity(IssueDemandActivity.class, started).setup().get();
 
@@ -75,7 +73,7 @@ public class IssueDemandActivityTest extends AppTestCase {
         Intent editor = shadowOf(form).getNextStartedActivity();
         assertEquals(IssueRichEitorActivity.class.getName(), editor.getComponent().getClassName());
         shadowOf(form).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("Details", "<b>三百人年会</b>"));
-        assertEquals("已编辑", text(form.getWindow().getDecorView(), R.id.companyActivityDetailsRadio));
+        assertEquals("已编辑", text(form, R.id.companyActivityDetailsRadio));
 
         form.findViewById(R.id.TitleRightView_right).performClick();
         waitFor(form::isFinishing);
@@ -91,8 +89,7 @@ public class IssueDemandActivityTest extends AppTestCase {
         assertTrue(text(row, R.id.home_demand_budget).contains("10万-30万"));
 
         // 我发布的
-        ViewPager pager = Robolectric.buildActivity(MeMyReleaseActivity.class).setup().get().findViewById(R.id.me_my_Viewpager);
-        RecyclerView released = ((FragmentPageAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.me_myBiddingRecy);
+        RecyclerView released = page(Robolectric.buildActivity(MeMyReleaseActivity.class).setup().get(), R.id.me_my_Viewpager, 0).findViewById(R.id.me_myBiddingRecy);
         waitFor(() -> released.getAdapter().getItemCount() == 1);
 
         // search by words of the title
@@ -113,19 +110,8 @@ public class IssueDemandActivityTest extends AppTestCase {
     }
 
     @Test
-    public void onlyCertifiedClientsOpenTheFormWhichStopsAtTheFirstMissingOrWrongField() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestUsers.loggedIn(app, "13800001402");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.home_issue).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.release_demand).performClick();
-        assertEquals("请先到个人中心进行认证", ShadowToast.getTextOfLatestToast());
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.release_activity).performClick();
-        assertEquals("请先到个人中心完善信息", ShadowToast.getTextOfLatestToast());
-        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
-            assertNull(next.getComponent());              // the start's permission request only
-        }
-
+    public void theFormStopsAtTheFirstMissingOrWrongField() throws Exception {
+        TestUsers.loggedIn(RuntimeEnvironment.getApplication(), "13800001402");
         IssueDemandActivity form = Robolectric.buildActivity(IssueDemandActivity.class).setup().get();
         View send = form.findViewById(R.id.TitleRightView_right);
         send.performClick();

@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.time.Duration;
 
-import static com.valrador.release.Forms.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +77,7 @@ public class IssueRichEitorActivityTest extends AppTestCase {
         editor.findViewById(R.id.button_image).performClick();
         Intent gallery = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        File picture = Forms.image(app, "inline.jpg");
+        File picture = image("inline.jpg");
         shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:RE.insertImage('" + picture.getPath() + "', '图片');", shadowOf(page).getLastEvaluatedJavascript());
@@ -91,7 +90,7 @@ public class IssueRichEitorActivityTest extends AppTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals(html, shadowOf(editor).getResultIntent().getStringExtra("Details"));
         shadowOf(form).receiveResult(open, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        assertEquals("已编辑", text(form.getWindow().getDecorView(), R.id.companyActivityDetailsRadio));
+        assertEquals("已编辑", text(form, R.id.companyActivityDetailsRadio));
     }
 
     private static void assertCommand(Activity editor, RichEditor page, int button, String script) {

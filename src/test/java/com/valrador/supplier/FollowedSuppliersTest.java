@@ -1,9 +1,11 @@
 package com.valrador.supplier;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.valrador.AppTestCase;
@@ -22,25 +24,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FollowedSuppliersTest extends AppTestCase {
 
-    /** The "删除" item of the open swipe menu in this row. */
-    private static View deleteItem(View view) {
-        if (view instanceof TextView && "删除".contentEquals(((TextView) view).getText())) {
-            return (View) view.getParent();
+    /** Swipes the row to the left, as a user opens its right-hand menu, and taps the menu's "删除". */
+    private static void swipeDelete(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getRight() - 20, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= 10; k++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 10, MotionEvent.ACTION_MOVE, x - k * 25, y, 0));
         }
-        if (view instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                View found = deleteItem(((ViewGroup) view).getChildAt(k));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x - 250, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((View) views(row, TextView.class, "删除").get(0).getParent()).performClick();
     }
 
     @Test
@@ -62,22 +64,20 @@ public class FollowedSuppliersTest extends AppTestCase {
         MeFollowSupplierCompanyAdapter adapter = (MeFollowSupplierCompanyAdapter) ((SwipeAdapterWrapper) list.getAdapter()).getOriginAdapter();
         assertEquals("S2", adapter.getSupplierBeans().get(0).getPthUserNo());
 
-        Suppliers.tap(list, 1);
+        tap(list, 1);
         settle(100);
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = started(activity);
         assertEquals(SupplierpersonalhomepageActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("S1", started.getStringExtra("pthUserNo"));
 
-        Suppliers.swipeLeft(list, 0);
-        deleteItem(list.getLayoutManager().findViewByPosition(0)).performClick();
+        swipeDelete(list, 0);
         waitFor(() -> "关注取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("S1", adapter.getSupplierBeans().get(0).getPthUserNo());
         assertEquals(1, requestService.list_user_guanzhu(me, 1).toBlocking().first().getData().size());
 
         ShadowToast.reset();
-        Suppliers.swipeLeft(list, 0);
-        deleteItem(list.getLayoutManager().findViewByPosition(0)).performClick();
+        swipeDelete(list, 0);
         waitFor(() -> "关注取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notData).getVisibility());
         assertEquals(0, requestService.list_user_guanzhu(me, 1).toBlocking().first().getData().size());

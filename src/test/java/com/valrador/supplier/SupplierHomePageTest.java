@@ -5,9 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valrador.AppTestCase;
 import com.valrador.R;
 import com.valrador.TestUsers;
@@ -39,8 +37,12 @@ public class SupplierHomePageTest extends AppTestCase {
         return Robolectric.buildActivity(SupplierpersonalhomepageActivity.class, intent).setup().get();
     }
 
-    private static String text(SupplierpersonalhomepageActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    /** The owner of a demand that the supplier won rates the supplier, as MeIssueScoreActivity sends it. */
+    private static void review(String ownerPhone, String supplierNo, int stars, String text) {
+        String owner = TestUsers.loggedIn(RuntimeEnvironment.getApplication(), ownerPhone).getPthUserNo();
+        String orNo = TestUsers.demand(owner, text, "2099-01-01");
+        TestUsers.bid(orNo, supplierNo, owner, true);
+        ToolsUtil.initData().addEvaluate(owner, orNo, text, "" + stars).toBlocking().first();
     }
 
     private static PopupWindow leaveMessage(SupplierpersonalhomepageActivity activity, String message) {
@@ -53,8 +55,8 @@ public class SupplierHomePageTest extends AppTestCase {
 
     @Test
     public void supplierPageShowsBannerIntroCasesAndRatedReviewsAndTakesAMessage() throws Exception {
-        Suppliers.review(TestUsers.loggedIn(RuntimeEnvironment.getApplication(), "01392000001").getPthUserNo(), "S1", 4, "执行专业");
-        Suppliers.review(TestUsers.loggedIn(RuntimeEnvironment.getApplication(), "01392000002").getPthUserNo(), "S1", 2, "沟通一般");
+        review("01392000001", "S1", 4, "执行专业");
+        review("01392000002", "S1", 2, "沟通一般");
         String me = TestUsers.loggedIn(RuntimeEnvironment.getApplication(), "01392000003").getPthUserNo();
         SupplierpersonalhomepageActivity activity = open("S1");
         waitFor(() -> "评价(2)".equals(text(activity, R.id.supplier_CommentCount)));
@@ -70,11 +72,11 @@ public class SupplierHomePageTest extends AppTestCase {
         assertEquals(4, reviews.get(1).getPthLevel());
 
         // The reviews end after the first page.
-        Suppliers.loadMore((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout));
+        loadMore(activity.findViewById(R.id.smartRefreshLayout));
         waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, reviews.size());
 
-        Suppliers.tap(cases, 0);
+        tap(cases, 0);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TuijianCaseDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("科技公司年会", started.<SupplierPersonalBean.AnlisBean>getParcelableExtra("anlisBean").getPthAnliName());
@@ -95,7 +97,7 @@ public class SupplierHomePageTest extends AppTestCase {
         SupplierpersonalhomepageActivity loggedOut = open("S2");
         waitFor(() -> "品牌视觉与展台设计".equals(text(loggedOut, R.id.personal_jianjie)));
         loggedOut.findViewById(R.id.supplier_homepageComment).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), startedName(loggedOut));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
         // A page whose home data is empty (no such user): its sections hide, and a message is

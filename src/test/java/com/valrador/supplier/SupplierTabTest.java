@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valrador.AppTestCase;
 import com.valrador.HomeActivity;
 import com.valrador.R;
@@ -43,7 +42,14 @@ public class SupplierTabTest extends AppTestCase {
     }
 
     private static int count(View tab, int id) {
-        return ((RecyclerView) tab.findViewById(id)).getAdapter().getItemCount();
+        return count(tab.findViewById(id));
+    }
+
+    /** Registered users, certified as suppliers of 媒体代理类, with the phones that follow the prefix. */
+    private static void suppliers(String prefix, int n) {
+        for (int k = 0; k < n; k++) {
+            TestUsers.certify(TestUsers.registered(String.format("%s%04d", prefix, k)).getPthUserNo(), "媒体代理类");
+        }
     }
 
     private static TextView followButton(View tab, int row) throws Exception {
@@ -54,19 +60,17 @@ public class SupplierTabTest extends AppTestCase {
 
     @Test
     public void supplierTabListsTypesRecommendedAndAllSuppliersToTheEnd() throws Exception {
-        for (int k = 0; k < 9; k++) {
-            Suppliers.certified("0109000000" + k, "媒体代理类");
-        }
+        suppliers("0109000", 9);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View tab = openTab(activity);
         assertEquals(5, count(tab, R.id.supplier_TypeRecy));
         assertEquals(10, count(tab, R.id.supplier_QualityRecy));
         assertEquals(10, count(tab, R.id.supplier_companyRecy));
 
-        SmartRefreshLayout more = tab.findViewById(R.id.smartRefreshLayout);
-        Suppliers.loadMore(more);
+        View more = tab.findViewById(R.id.smartRefreshLayout);
+        loadMore(more);
         waitFor(() -> count(tab, R.id.supplier_companyRecy) == 11);
-        Suppliers.loadMore(more);
+        loadMore(more);
         settle(500);
         assertEquals(11, count(tab, R.id.supplier_companyRecy));
         // A type opens the suppliers of that type, a row the supplier's page.
@@ -76,31 +80,29 @@ public class SupplierTabTest extends AppTestCase {
         assertEquals(SupplierListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("公关活动类", started.getStringExtra("pthComType"));
         RecyclerView all = tab.findViewById(R.id.supplier_companyRecy);
-        Suppliers.tap(all, 0);
+        tap(all, 0);
         started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SupplierpersonalhomepageActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(((SupplierCompanyAdapter) all.getAdapter()).getSupplierBeans().get(0).getPthUserNo(), started.getStringExtra("pthUserNo"));
 
         // Following needs a login.
         followButton(tab, 0).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), startedName(activity));
     }
 
     @Test
     public void followAndUnfollowARecommendedSupplier() throws Exception {
-        for (int k = 0; k < 9; k++) {
-            Suppliers.certified("0109100000" + k, "媒体代理类");
-        }
+        suppliers("0109100", 9);
         String me = TestUsers.loggedIn(RuntimeEnvironment.getApplication(), "01391000001").getPthUserNo();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // The user picked a city (HomeLocationActivity posts it).
         EventBus.getDefault().postSticky(new EventHomeBean("上海", false));
         View tab = openTab(activity);
-        assertEquals("上海", ((TextView) tab.findViewById(R.id.home_city)).getText().toString());
+        assertEquals("上海", text(tab, R.id.home_city));
         assertEquals("上海", SharedpreferencesUtil.getlastCity(activity));
 
-        SmartRefreshLayout more = tab.findViewById(R.id.smartRefreshLayout);
-        Suppliers.loadMore(more);
+        View more = tab.findViewById(R.id.smartRefreshLayout);
+        loadMore(more);
         waitFor(() -> count(tab, R.id.supplier_companyRecy) == 11);
 
         followButton(tab, 0).performClick();
@@ -115,31 +117,29 @@ public class SupplierTabTest extends AppTestCase {
         assertEquals(0, ToolsUtil.initData().list_user_guanzhu(me, 1).toBlocking().first().getData().size());
 
         // The next load-more after a follow asks for the page after the last one shown.
-        Suppliers.loadMore(more);
+        loadMore(more);
         settle(800);
         assertEquals(11, count(tab, R.id.supplier_companyRecy));
     }
 
     @Test
     public void suppliersOfOneTypePageToTheEnd() throws Exception {
-        for (int k = 0; k < 11; k++) {
-            Suppliers.certified(String.format("0109200%04d", k), "媒体代理类");
-        }
+        suppliers("0109200", 11);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupplierListActivity.class).putExtra("pthComType", "媒体代理类");
         SupplierListActivity activity = Robolectric.buildActivity(SupplierListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.supplier_ListRecy);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("媒体代理类", ((TextView) activity.findViewById(R.id.TitleView_Name)).getText().toString());
-        SmartRefreshLayout more = activity.findViewById(R.id.smartRefreshLayout);
-        Suppliers.loadMore(more);
+        assertEquals("媒体代理类", text(activity, R.id.TitleView_Name));
+        View more = activity.findViewById(R.id.smartRefreshLayout);
+        loadMore(more);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
-        Suppliers.loadMore(more);
+        loadMore(more);
         waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, list.getAdapter().getItemCount());
         for (SupplierBean supplier : ((SupplierCompanyAdapter) list.getAdapter()).getSupplierBeans()) {
             assertEquals("媒体代理类", supplier.getPthComType());
         }
-        Suppliers.tap(list, 10);
+        tap(list, 10);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SupplierpersonalhomepageActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(((SupplierCompanyAdapter) list.getAdapter()).getSupplierBeans().get(10).getPthUserNo(), started.getStringExtra("pthUserNo"));

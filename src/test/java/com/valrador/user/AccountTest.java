@@ -8,13 +8,11 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.valrador.AppTestCase;
 import com.valrador.HomeActivity;
 import com.valrador.R;
 import com.valrador.TestUsers;
-import com.valrador.base.BaseAppction;
 import com.valrador.bean.user.LoginUserBean;
 import com.valrador.me.view.Actualize.MeSettingActivity;
 import com.valrador.me.view.Actualize.MeUpdateUserPwdActivity;
@@ -23,7 +21,6 @@ import com.valrador.tools.ToolsUtil;
 import com.valrador.tools.dbHelper.User.UserDao;
 import com.valrador.tools.view.TitleRightView;
 import com.valrador.user.view.Actualize.CompanyPerfectinfoActivity;
-import com.valrador.user.view.Actualize.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +33,7 @@ import java.nio.file.Files;
 import static com.valrador.user.LoginRegisterTest.clickAndWaitForToast;
 import static com.valrador.user.LoginRegisterTest.loginStatus;
 import static com.valrador.user.LoginRegisterTest.register;
-import static com.valrador.user.LoginRegisterTest.type;
+import static com.valrador.user.LoginRegisterTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,7 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTestCase {
 
+    /** The profile screen as the first login opens it, the camera and the storage allowed. */
     private static CompanyPerfectinfoActivity profileScreen(LoginUserBean user) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyPerfectinfoActivity.class).putExtra("LoginUserBean", user);
         return Robolectric.buildActivity(CompanyPerfectinfoActivity.class, intent).setup().get();
     }
@@ -53,8 +53,6 @@ public class AccountTest extends AppTestCase {
     @Test
     public void completeTheCompanyProfileWithACameraLogo() throws Exception {
         LoginUserBean user = TestUsers.loggedIn(RuntimeEnvironment.getApplication(), "13800000011");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         CompanyPerfectinfoActivity activity = profileScreen(user);
         type(activity, R.id.company_name, "阳光会展");
         clickAndWaitForToast(activity, R.id.upload, "公司logo不可为空");
@@ -91,8 +89,6 @@ public class AccountTest extends AppTestCase {
     @Test
     public void aLogoFromTheAlbumThenSkippingGoesHomeAndSendsNothing() throws Exception {
         LoginUserBean user = TestUsers.loggedIn(RuntimeEnvironment.getApplication(), "13800000012");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         CompanyPerfectinfoActivity activity = profileScreen(user);
         activity.findViewById(R.id.company_logoload).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -115,10 +111,7 @@ public class AccountTest extends AppTestCase {
     @Test
     public void changePasswordFromSettings() throws Exception {
         register("13800000013", "secret1");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_userName, "13800000013");
-        type(login, R.id.login_userPwd, "secret1");
-        clickAndWaitForToast(login, R.id.login, "登录成功");
+        logIn("13800000013", "secret1");
 
         MeSettingActivity settings = Robolectric.buildActivity(MeSettingActivity.class).setup().get();
         settings.findViewById(R.id.setting_UpdatePwd).performClick();
@@ -137,16 +130,12 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void theMeTabShowsTheLoginUntilLogOut() throws Exception {
-        register("13800000014", "secret1");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_userName, "13800000014");
-        type(login, R.id.login_userPwd, "secret1");
-        clickAndWaitForToast(login, R.id.login, "登录成功");
+        TestUsers.loggedIn(RuntimeEnvironment.getApplication(), "13800000014");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         home.findViewById(R.id.home_me_radio).performClick();
         settle(200);
-        assertEquals("13800000014", ((TextView) home.findViewById(R.id.me_login)).getText().toString());
+        assertEquals("13800000014", text(home, R.id.me_login));
 
         controller.pause().stop();
         MeSettingActivity settings = Robolectric.buildActivity(MeSettingActivity.class).setup().get();
@@ -155,6 +144,6 @@ public class AccountTest extends AppTestCase {
         assertFalse(SharedpreferencesUtil.getisLogin(settings));
         assertNull(new UserDao(settings).findSearchList().getPthUserNo());
         controller.restart().resume();
-        assertEquals("登录/注册", ((TextView) home.findViewById(R.id.me_login)).getText().toString());
+        assertEquals("登录/注册", text(home, R.id.me_login));
     }
 }

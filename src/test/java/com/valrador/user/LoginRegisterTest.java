@@ -2,7 +2,6 @@ package com.valrador.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.valrador.AppTestCase;
 import com.valrador.R;
@@ -44,8 +43,13 @@ public class LoginRegisterTest extends AppTestCase {
         return ToolsUtil.initData().pthLogin(phone, MD5Util.generateMD5(password), "UPHONE", "android", "").toBlocking().first().getStatus();
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+    /** Logs in by password on LoginActivity. */
+    static LoginActivity logIn(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_userName, phone);
+        type(login, R.id.login_userPwd, password);
+        clickAndWaitForToast(login, R.id.login, "登录成功");
+        return login;
     }
 
     static void clickAndWaitForToast(Activity activity, int id, final String toast) throws Exception {
@@ -125,10 +129,7 @@ public class LoginRegisterTest extends AppTestCase {
         assertEquals(stored.getPthUserNo(), ((LoginUserBean) next.getParcelableExtra("LoginUserBean")).getPthUserNo());
 
         // A later login on this device no longer opens the profile: the screen closes.
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(again, R.id.login_userName, "13800000003");
-        type(again, R.id.login_userPwd, "secret1");
-        clickAndWaitForToast(again, R.id.login, "登录成功");
+        LoginActivity again = logIn("13800000003", "secret1");
         assertNull(shadowOf(again).getNextStartedActivity());
         assertTrue(again.isFinishing());
     }

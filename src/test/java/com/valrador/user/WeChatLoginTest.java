@@ -12,6 +12,7 @@ import com.valrador.bean.user.LoginUserBean;
 import com.valrador.tools.SharedpreferencesUtil;
 import com.valrador.tools.ToolsUtil;
 import com.valrador.tools.dbHelper.User.UserDao;
+import com.valrador.tools.request.RequestService;
 import com.valrador.user.view.Actualize.BiddingPhone_SetPwd_Activity;
 import com.valrador.user.view.Actualize.CompanyPerfectinfoActivity;
 import com.valrador.user.view.Actualize.LoginActivity;
@@ -25,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static com.valrador.user.LoginRegisterTest.clickAndWaitForToast;
-import static com.valrador.user.LoginRegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,14 +56,32 @@ public class WeChatLoginTest extends AppTestCase {
         login.findViewById(R.id.weixin_login).performClick();
         assertNull(shadowOf(login).getNextStartedActivity());
 
-        // WeChat's API is https://api.weixin.qq.com/, which nothing here answers (the stand-in
-        // serves plain HTTP on 8168): the login fails as it does offline.
-        ShadowToast.reset();
+        // WeChat's API (the stand-in's https listener) names the code's openid; no user has it yet,
+        // so a phone is bound to it first.
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(0, "authcode1")).setup().get();
-        waitFor(() -> "微信登录失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(entry.isFinishing());
-        assertNull(shadowOf(entry).getNextStartedActivity());
+        waitFor(entry::isFinishing);
+        Intent bind = shadowOf(entry).getNextStartedActivity();
+        assertEquals(BiddingPhone_SetPwd_Activity.class.getName(), bind.getComponent().getClassName());
+        String openid = bind.getStringExtra("openid");
         assertFalse(SharedpreferencesUtil.getisLogin(entry));
+
+        // Once a phone is bound to that openid, the same WeChat user logs in and is stored.
+        RequestService requestService = ToolsUtil.initData();
+        requestService.addSMS("13800000031", "注册验证码短信").toBlocking().first();
+        String userNo = requestService.add_pth_registerWeixin(openid, "13800000031", "secret1",
+                StubServer.lastSmsCode("13800000031"), "WECHAT").toBlocking().first().getData().getPthUserNo();
+        WXEntryActivity known = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(0, "authcode1")).setup().get();
+        waitFor(() -> SharedpreferencesUtil.getisLogin(known));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(userNo, BaseAppction.loginUserBean.getPthUserNo());
+        assertEquals(userNo, new UserDao(known).findSearchList().getPthUserNo());
+        assertTrue(known.isFinishing());
+        assertNull(shadowOf(known).getNextStartedActivity());
+
+        // A code WeChat refuses fails the login.
+        ShadowToast.reset();
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(0, "")).setup();
+        waitFor(() -> "微信登录失败".equals(ShadowToast.getTextOfLatestToast()));
 
         // A cancelled authorization, or an intent WeChat did not send, only closes the screen.
         ShadowToast.reset();
