@@ -8,6 +8,7 @@ import com.valrador.bean.me.MeActivityDetailsBean;
 import com.valrador.bean.release.IssueActivityBean;
 import com.valrador.bean.release.PthTicketsBean;
 import com.valrador.bean.user.LoginUserBean;
+import com.valrador.tools.MD5Util;
 import com.valrador.tools.SharedpreferencesUtil;
 import com.valrador.tools.ToolsUtil;
 import com.valrador.tools.dbHelper.User.UserDao;
@@ -43,8 +44,8 @@ public final class TestUsers {
     public static LoginUserBean registered(String phone) {
         RequestService requestService = ToolsUtil.initData();
         requestService.addSMS(phone, "注册验证码短信").toBlocking().first();
-        requestService.add_pth_register(phone, PASSWORD, StubServer.lastSmsCode(phone), "UPHONE").toBlocking().first();
-        return requestService.pthLogin(phone, PASSWORD, "UPHONE", "", "").toBlocking().first().getData();
+        requestService.add_pth_register(phone, MD5Util.generateMD5(PASSWORD), StubServer.lastSmsCode(phone), "UPHONE").toBlocking().first();
+        return requestService.pthLogin(phone, MD5Util.generateMD5(PASSWORD), "UPHONE", "", "").toBlocking().first().getData();
     }
 
     public static LoginUserBean loggedIn(Context context, String phone) {
