@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the app's host (a device): runs the launcher under Robolectric against the server stand-in.
+ */
 package apphost;
 
 import org.junit.runner.JUnitCore;

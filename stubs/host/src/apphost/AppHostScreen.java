@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the app's host (a device): the launcher's screens, drawn to PNG files.
+ */
 package apphost;
 
 import android.app.Activity;

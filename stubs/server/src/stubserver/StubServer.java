@@ -126,7 +126,13 @@ public final class StubServer {
             kmf.init(store, password);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+            try {
+                tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+            } catch (java.net.BindException e) {
+                // Port 443 needs root: without it only WeChat's calls go unanswered.
+                System.out.println("Server stand-in: no WeChat https on 443 (" + e.getMessage() + ")");
+                return;
+            }
             tls.setHttpsConfigurator(new HttpsConfigurator(ssl));
             tls.createContext("/", StubServer::handle);
             tls.setExecutor(pool);

@@ -38,8 +38,4 @@ public class BaseBean<T> {
     public int getCountsize() {
         return countsize;
     }
-
-    public void setCountsize(int countsize) {
-        this.countsize = countsize;
-    }
 }

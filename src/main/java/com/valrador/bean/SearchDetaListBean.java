@@ -30,16 +30,8 @@ public class SearchDetaListBean {
         return orNo;
     }
 
-    public void setOrNo(String orNo) {
-        this.orNo = orNo;
-    }
-
     public String getUserNo() {
         return userNo;
-    }
-
-    public void setUserNo(String userNo) {
-        this.userNo = userNo;
     }
 
     public String getTitle() {
@@ -54,10 +46,6 @@ public class SearchDetaListBean {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public String getPthStartTime() {
         return pthStartTime;
     }
@@ -70,10 +58,6 @@ public class SearchDetaListBean {
         return pthEndtime;
     }
 
-    public void setPthEndtime(String pthEndtime) {
-        this.pthEndtime = pthEndtime;
-    }
-
     public String getNumber() {
         return number;
     }
@@ -84,10 +68,6 @@ public class SearchDetaListBean {
 
     public String getPthYuSuan() {
         return pthYuSuan;
-    }
-
-    public void setPthYuSuan(String pthYuSuan) {
-        this.pthYuSuan = pthYuSuan;
     }
 
     public double getMintmonery() {

@@ -10,8 +10,4 @@ public class VserionBean {
     public String getNcVersion() {
         return ncVersion;
     }
-
-    public void setNcVersion(String ncVersion) {
-        this.ncVersion = ncVersion;
-    }
 }

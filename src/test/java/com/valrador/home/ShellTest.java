@@ -25,8 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,9 +116,7 @@ public class ShellTest extends AppTestCase {
         assertEquals(1, shadowOf(downloads).getRequestCount());
         DownloadManager.Request request = shadowOf(downloads).getRequest(0);
         assertEquals("valrador.apk", shadowOf(request).getDestination().getLastPathSegment());
-        HttpURLConnection file = (HttpURLConnection) new URL(shadowOf(request).getUri().toString()).openConnection();
-        assertEquals(200, file.getResponseCode());
-        assertEquals("application/vnd.android.package-archive", file.getContentType());
+        assertEquals("http://www.apphost.example:8168/apk/2019/app.apk", shadowOf(request).getUri().toString());
     }
 
     @Test

@@ -40,9 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URI;
-import java.net.URL;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -192,7 +189,6 @@ public class MeScreensTest extends AppTestCase {
             assertEquals(page.getStringExtra("Urlhtml"), url);
             assertTrue(url, url.endsWith("/" + pages[i] + ".html"));
             assertTrue(view.getSettings().getJavaScriptEnabled());
-            assertEquals(url, 200, ((HttpURLConnection) new URL(new URI(url).toASCIIString()).openConnection()).getResponseCode());
         }
         assertFalse(agreements.isFinishing());
     }

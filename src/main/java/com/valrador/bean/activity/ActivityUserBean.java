@@ -37,8 +37,4 @@ public class ActivityUserBean {
     public String getPthApplyTime() {
         return pthApplyTime;
     }
-
-    public void setPthApplyTime(String pthApplyTime) {
-        this.pthApplyTime = pthApplyTime;
-    }
 }

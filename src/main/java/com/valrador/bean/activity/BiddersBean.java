@@ -16,10 +16,6 @@ public class BiddersBean {
         return pthCyId;
     }
 
-    public void setPthCyId(String pthCyId) {
-        this.pthCyId = pthCyId;
-    }
-
     public String getPthUserNo() {
         return pthUserNo;
     }
@@ -42,10 +38,6 @@ public class BiddersBean {
 
     public String getPthState() {
         return pthState;
-    }
-
-    public void setPthState(String pthState) {
-        this.pthState = pthState;
     }
 
     public boolean isCheked() {

@@ -84,10 +84,6 @@ public class DemandBean {
         return pthActiveState;
     }
 
-    public void setPthActiveState(String pthActiveState) {
-        this.pthActiveState = pthActiveState;
-    }
-
     public String getPthEvaluateStatus() {
         return pthEvaluateStatus;
     }

@@ -58,10 +58,6 @@ public class DemandDetailsBean implements Parcelable {
         return pthStarttime;
     }
 
-    public void setPthStarttime(String pthStarttime) {
-        this.pthStarttime = pthStarttime;
-    }
-
     public String getPthCitity() {
         return pthCitity;
     }
@@ -98,48 +94,24 @@ public class DemandDetailsBean implements Parcelable {
         return pthCommdStry;
     }
 
-    public void setPthCommdStry(String pthCommdStry) {
-        this.pthCommdStry = pthCommdStry;
-    }
-
     public String getPthLianxiren() {
         return pthLianxiren;
-    }
-
-    public void setPthLianxiren(String pthLianxiren) {
-        this.pthLianxiren = pthLianxiren;
     }
 
     public String getPthUphone() {
         return pthUphone;
     }
 
-    public void setPthUphone(String pthUphone) {
-        this.pthUphone = pthUphone;
-    }
-
     public String getPthEamil() {
         return pthEamil;
-    }
-
-    public void setPthEamil(String pthEamil) {
-        this.pthEamil = pthEamil;
     }
 
     public String getPthTypeLx() {
         return pthTypeLx;
     }
 
-    public void setPthTypeLx(String pthTypeLx) {
-        this.pthTypeLx = pthTypeLx;
-    }
-
     public String getPthDemandXq() {
         return pthDemandXq;
-    }
-
-    public void setPthDemandXq(String pthDemandXq) {
-        this.pthDemandXq = pthDemandXq;
     }
 
     public String getPthJianJie() {

@@ -12,10 +12,6 @@ public class BannerBean {
         return pthImagePath;
     }
 
-    public void setPthImagePath(String pthImagePath) {
-        this.pthImagePath = pthImagePath;
-    }
-
     public String getPthUrl() {
         return pthUrl;
     }

@@ -553,6 +553,7 @@ public class ActivityActivityDetailsActivity extends BasePermissionActivity impl
         partNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The popup is kept, so a reopened one shows the same ticket, count and total.
                 if (detailsPartWindow != null && detailsPartWindow.isShowing()) {
                     setDetailsSetView(partSumPrice);
                     detailsPartWindow.dismiss();

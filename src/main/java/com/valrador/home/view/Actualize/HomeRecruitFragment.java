@@ -223,7 +223,7 @@ public class HomeRecruitFragment extends BaseFragment implements IHomeView ,View
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advances the shared page counter before requesting the next news page.
+                // Advances the news page counter before requesting the next news page.
                 curPage++;
                 iHomePresenter.list_News(curPage,1);
             }

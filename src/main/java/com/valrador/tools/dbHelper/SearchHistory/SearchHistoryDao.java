@@ -34,7 +34,8 @@ public class SearchHistoryDao {
     public List<HisUserBean> findSearchList() {
         List<HisUserBean> hisList = new ArrayList<>();
         sqLiteDatabase = searchHistoryOpenHelper.getReadableDatabase();
-        // Rows come back in insertion (_id) order; each is put first, so the newest search leads.
+        // There is no ORDER BY; rows come back in _id order in practice, and each is put first, so
+        // the newest search leads.
         Cursor cursor = sqLiteDatabase.rawQuery("select * from searchhistory ",null);
         while (cursor.moveToNext()) {
 

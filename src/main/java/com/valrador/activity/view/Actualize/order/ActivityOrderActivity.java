@@ -117,8 +117,7 @@ public class ActivityOrderActivity extends BasePermissionFragmentActivity {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // The status is posted before the page changes, so the page sees the new type when
-                // it loads. The switch is not animated.
+                // Each page lists its own tab's status (its arguments). The switch is not animated.
                 EventBus.getDefault().postSticky(new EventOrderBean(orderTypes[tab.getPosition()]));
                 orderAllViewPager.setCurrentItem(tab.getPosition(), false);
             }
