@@ -37,7 +37,7 @@ public class MeMyCollectionActivity extends BasePermissionFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.me_mycollection_layout);
+        setContentView(R.layout.activity_me_my_bidding);
         ToolsUtil.highApiEffects(this);
         AppManager.getAppManager().addActivity(this);
         initView();

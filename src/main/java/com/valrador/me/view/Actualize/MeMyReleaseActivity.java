@@ -1,6 +1,5 @@
 package com.valrador.me.view.Actualize;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -38,7 +37,7 @@ public class MeMyReleaseActivity extends BasePermissionFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.me_myrelease_layout);
+        setContentView(R.layout.activity_me_my_bidding);
         ToolsUtil.highApiEffects(this);
         AppManager.getAppManager().addActivity(this);
         initView();
@@ -96,14 +95,5 @@ public class MeMyReleaseActivity extends BasePermissionFragmentActivity {
             }
         });
         memyViewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(memyTabLayout));
-    }
-
-    /**
-     * The demand page rates a finished demand with startActivityForResult (request 1366); super
-     * hands that result on to the page that asked for it, which marks the row as rated.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
     }
 }
