@@ -139,7 +139,7 @@ final class DemandApi {
     /** A demand as a list row (DemandBean and NewsDemandBean take their fields from it). */
     static Map<String, Object> row(Map<String, Object> d) {
         return m("pthOrNo", d.get("pthOrNo"), "pthUserNo", d.get("pthUserNo"), "pthUserImg", s(user(s(d, "pthUserNo")), "pthUserImg"),
-                "pthCommdName", d.get("pthCommdName"), "pthText", d.get("pthText"), "pthStartTime", d.get("pthStarttime"),
+                "pthCommdName", d.get("pthCommdName"), "pthText", d.get("pthTitle"), "pthStartTime", d.get("pthStarttime"),
                 "pthNumber", d.get("pthNumber"), "pthYusuan", d.get("pthYusuan"), "pthCitity", d.get("pthCitity"),
                 "pthCount", bids(d).size(), "pthActiveState", state(d), "pthEvaluateStatus", d.getOrDefault("pthEvaluateStatus", "0"));
     }

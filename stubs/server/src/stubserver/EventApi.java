@@ -37,7 +37,7 @@ final class EventApi {
         r.put("Pth_HomeaApp_Ctro/listEventTuiJian", q -> {
             // Recommended: activities not yet ended, the most signed-up first.
             List<Map<String, Object>> list = where(newest(t("events")), e -> !past(s(e, "pthEndTime"))
-                    && (any(q.p("region")) || eq(e, "pthAddressDq", q.p("region"))));
+                    && (any(q.p("region")) || String.valueOf(e.get("pthAddressDq")).contains(q.p("region"))));
             list.sort(Comparator.comparingInt(e -> -signUps(e).size()));
             return page(list, q.curPage(), EventApi::row);
         });
@@ -175,7 +175,7 @@ final class EventApi {
         String no = id("O");
         add("orders", m("pthOrderNo", no, "pthUserNo", q.p("pthUserNo"), "pthEventNo", s(e, "pthEventNo"), "ticket", s(ticket, "pth_etid"),
                 "pthTicketName", ticket.get("pth_name"), "pthUnitPrice", d(ticket, "pth_monery"), "pthSum", sum,
-                "pthTotalPrice", d(ticket, "pth_monery") * sum, "contact", q.p("pthUserName"), "pthPhone", q.p("pthPhone"),
+                "pthTotalPrice", Math.round(d(ticket, "pth_monery") * sum * 100) / 100.0, "contact", q.p("pthUserName"), "pthPhone", q.p("pthPhone"),
                 "pthStatus", "待付款", "pthCreateTime", now()));
         return ok(no, "下单成功");
     }

@@ -18,7 +18,7 @@
  *    stubs/server/weixin.p12 named by -Dstubserver.tls). Uploaded files are kept in a temporary folder and
  *    served under /files/.
  *
- * Run: main (port 8168, blocks). Tests: start(port), stop(), reset(), lastSmsCode(phone).
+ * Run: main (port 8168, blocks). Tests: start(port), stop(), reset(), lastSmsCode(phone), lastRow(table).
  */
 package stubserver;
 
@@ -45,6 +45,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -169,6 +170,14 @@ public final class StubServer {
     public static String lastSmsCode(String phone) {
         synchronized (Store.class) {
             return Store.lastSms.get(phone);
+        }
+    }
+
+    /** The newest row the server keeps in a table (such as "certifications"), or null. */
+    public static Map<String, Object> lastRow(String table) {
+        synchronized (Store.class) {
+            List<Map<String, Object>> rows = Store.t(table);
+            return rows.isEmpty() ? null : new HashMap<>(rows.get(rows.size() - 1));
         }
     }
 

@@ -83,7 +83,7 @@ public final class TestUsers {
         form.put("pthCommdName", "公司" + userNo);
         form.put("pthTitle", title);
         form.put("pthJianJie", "简介" + title);
-        form.put("pthText", title);
+        form.put("pthText", "<p>" + title + "的详情</p>");
         form.put("pthStarttime", start);
         for (int k = 0; k < cityTypeNumberBudget.length; k++) {
             form.put(keys[k], cityTypeNumberBudget[k]);

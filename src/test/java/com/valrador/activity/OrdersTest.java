@@ -38,15 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrdersTest extends AppTestCase {
     private String paid, free, done;
 
-    /** Three orders of one user: 2 paid tickets and 1 free ticket pending, 1 free ticket signed up. */
+    /** Three orders of one user: 3 paid tickets and 1 free ticket pending, 1 free ticket signed up. */
     private void orders(String phone) {
         Application app = RuntimeEnvironment.getApplication();
         LoginUserBean organiser = TestUsers.loggedIn(app, phone);
         String event = TestUsers.event(organiser.getPthUserNo(), "讲座", "北京市-北京市-东城区", "1",
-                new PthTicketsBean("免费票", "0", 100), new PthTicketsBean("贵宾票", "50", 10));
+                new PthTicketsBean("免费票", "0", 100), new PthTicketsBean("贵宾票", "19.9", 10));
         List<String> tickets = TestUsers.tickets(event);
         LoginUserBean me = TestUsers.loggedIn(app, phone.substring(0, 10) + "9");
-        paid = TestUsers.order(me.getPthUserNo(), event, tickets.get(1), 2);
+        paid = TestUsers.order(me.getPthUserNo(), event, tickets.get(1), 3);
         free = TestUsers.order(me.getPthUserNo(), event, tickets.get(0), 1);
         done = TestUsers.order(me.getPthUserNo(), event, tickets.get(0), 1);
         ToolsUtil.initData().payZero(done).toBlocking().first();
@@ -58,7 +58,10 @@ public class OrdersTest extends AppTestCase {
         home.findViewById(R.id.home_me_radio).performClick();
         waitFor(() -> home.findViewById(shortcut) != null);
         home.findViewById(shortcut).performClick();
-        return Robolectric.buildActivity(ActivityOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityOrderActivity screen = Robolectric.buildActivity(ActivityOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TabLayout tabs = screen.findViewById(R.id.orderAll_Tablayout);
+        assertEquals(text(home, shortcut), String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText()));
+        return screen;
     }
 
     @Test
@@ -79,6 +82,9 @@ public class OrdersTest extends AppTestCase {
         tabs.getTabAt(4).select();
         waitFor(() -> page(screen, 4).findViewById(R.id.notData).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList(free, paid), orderNos(screen, 1));
+        for (int shortcut : new int[]{R.id.me_noAvailable, R.id.me_refund, R.id.me_complete}) {
+            fromMeTab(shortcut);
+        }
     }
 
     @Test
@@ -108,6 +114,7 @@ public class OrdersTest extends AppTestCase {
         screen.<TabLayout>findViewById(R.id.orderAll_Tablayout).getTabAt(1).select();
         ActivityOrderDetailsActivity pending = open(screen, 1, paid);
         assertEquals("付款", text(pending, R.id.details_orderPay));
+        assertEquals("共3张票   合计：￥59.7", text(pending, R.id.details_orderTotalPrice));
         pending.findViewById(R.id.orderDetailsActivityPayWeixin).performClick();
         pending.findViewById(R.id.details_orderPay).performClick();
         settle(1000);

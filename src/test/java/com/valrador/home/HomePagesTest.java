@@ -123,7 +123,7 @@ public class HomePagesTest extends AppTestCase {
     public void meetPageShowsTheServersContentAndOpensItsTargets() throws Exception {
         String owner = TestUsers.loggedIn(app, "13900000811").getPthUserNo();
         for (int k = 0; k < 4; k++) {
-            TestUsers.demand(owner, "年会" + k, "2099-01-01", "北京", "公司年会");
+            TestUsers.demand(owner, "年会" + k, "2099-01-01", "北京市-北京市-东城区", "公司年会");
         }
         SharedpreferencesUtil.isLogin(app, false);
         HomeActivity activity = showPage(0);
@@ -225,10 +225,10 @@ public class HomePagesTest extends AppTestCase {
     public void aChosenCityIsSavedAndThePagesReloadForIt() throws Exception {
         moreNews();
         String owner = TestUsers.loggedIn(app, "13900000813").getPthUserNo();
-        TestUsers.demand(owner, "北京的年会", "2099-01-01", "北京", "公司年会");
-        TestUsers.demand(owner, "上海的年会", "2099-01-01", "上海", "公司年会");
-        TestUsers.event(owner, "北京的峰会", "北京", "1", TICKET);
-        TestUsers.event(owner, "上海的峰会", "上海", "1", TICKET);
+        TestUsers.demand(owner, "北京的年会", "2099-01-01", "北京市-北京市-东城区", "公司年会");
+        TestUsers.demand(owner, "上海的年会", "2099-01-01", "上海市-上海市-黄浦区", "公司年会");
+        TestUsers.event(owner, "北京的峰会", "北京市-北京市-东城区", "1", TICKET);
+        TestUsers.event(owner, "上海的峰会", "上海市-上海市-黄浦区", "1", TICKET);
         HomeActivity activity = showPage(2);
         View meet = page(activity, HomeMeetFragment.class), recruit = page(activity, HomeRecruitFragment.class);
         View demands = meet.findViewById(R.id.home_newdemandRecy), events = recruit.findViewById(R.id.recruit_activitiesRecy);
@@ -255,7 +255,7 @@ public class HomePagesTest extends AppTestCase {
     @Test
     public void recruitPageListsCategoriesAndRecommendedActivities() throws Exception {
         String owner = TestUsers.loggedIn(app, "13900000814").getPthUserNo();
-        TestUsers.event(owner, "创业沙龙", "北京", "3", TICKET);
+        TestUsers.event(owner, "创业沙龙", "北京市-北京市-东城区", "3", TICKET);
         HomeActivity activity = showPage(2);
         View recruit = page(activity, HomeRecruitFragment.class);
         ViewPager types = recruit.findViewById(R.id.recruit_viewpager);

@@ -68,8 +68,8 @@ public class HomeScreensTest extends AppTestCase {
     @Test
     public void searchOpensWhatItFindsAndKeepsTheNewestWordsFirst() throws Exception {
         String owner = TestUsers.loggedIn(app, "13900000821").getPthUserNo();
-        TestUsers.demand(owner, "年会策划", "2099-01-01", "北京", "公司年会");
-        TestUsers.event(owner, "新年晚会", "北京", "1", TICKET);
+        TestUsers.demand(owner, "年会策划", "2099-01-01", "北京市-北京市-东城区", "公司年会");
+        TestUsers.event(owner, "新年晚会", "北京市-北京市-东城区", "1", TICKET);
         HomeSearchActivity activity = start(HomeSearchActivity.class, null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notData).getVisibility());
         View results = activity.findViewById(R.id.searchResultRecy);
@@ -138,12 +138,12 @@ public class HomeScreensTest extends AppTestCase {
     public void listsByCategoryHotAndRecommendedPageToTheirEnds() throws Exception {
         String owner = TestUsers.loggedIn(app, "13900000822").getPthUserNo();
         for (int k = 0; k < 11; k++) {
-            TestUsers.demand(owner, "年会" + k, "2099-01-01", "北京", "公司年会");
-            TestUsers.event(owner, "演出" + k, "北京", "2", TICKET);
+            TestUsers.demand(owner, "年会" + k, "2099-01-01", "北京市-北京市-东城区", "公司年会");
+            TestUsers.event(owner, "演出" + k, "北京市-北京市-东城区", "2", TICKET);
         }
-        TestUsers.demand(owner, "上海年会", "2099-01-01", "上海", "公司年会");
-        TestUsers.demand(owner, "答谢", "2099-01-01", "北京", "答谢会");
-        TestUsers.event(owner, "峰会", "北京", "1", TICKET);
+        TestUsers.demand(owner, "上海年会", "2099-01-01", "上海市-上海市-黄浦区", "公司年会");
+        TestUsers.demand(owner, "答谢", "2099-01-01", "北京市-北京市-东城区", "答谢会");
+        TestUsers.event(owner, "峰会", "北京市-北京市-东城区", "1", TICKET);
         SharedpreferencesUtil.setLastCity(app, "北京");
 
         HomeTypeDemandListActivity demands = start(HomeTypeDemandListActivity.class, new Intent().putExtra("pthTypeLx", "公司年会"));
@@ -207,6 +207,7 @@ public class HomeScreensTest extends AppTestCase {
         assertEquals("上海", text(passed, R.id.casedetails_City));
         assertEquals("发布会/庆典", text(passed, R.id.caseType));
         assertEquals("30万", text(passed, R.id.casePrice));
+        assertTrue(shadowOf((WebView) passed.findViewById(R.id.casedetails_WebView)).getLastLoadData().data.contains("场地搭建与媒体邀约"));
     }
 
     @Test
@@ -241,6 +242,7 @@ public class HomeScreensTest extends AppTestCase {
         View packages = activity.findViewById(R.id.membership_BuyVipRecy);
         waitFor(() -> count(packages) == 3 && "您当前未开通会员".equals(text(activity, R.id.membership_isVip)));
         assertEquals("立即开通", text(activity, R.id.membership_VipBtn));
+        assertEquals("VIP12月", text(row(packages, 2), R.id.vip_ShipTitle));
         tap(packages, 2);
         // WeChat: the order's pay request goes to WeChat, which answers that the user cancelled.
         activity.findViewById(R.id.orderDetailsActivityPayWeixin).performClick();

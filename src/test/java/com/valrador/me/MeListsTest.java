@@ -58,7 +58,7 @@ public class MeListsTest extends AppTestCase {
         String finished = TestUsers.demand(me, "年会场地", "2099-01-01");
         TestUsers.bid(finished, supplier, me, true);
         TestUsers.demand(me, "发布会", "2099-02-01");
-        TestUsers.event(me, "开放日", null, null, FREE);
+        TestUsers.event(me, "开放日", "北京市-北京市-东城区", "1", FREE);
 
         MeMyReleaseActivity screen = Robolectric.buildActivity(MeMyReleaseActivity.class).setup().get();
         waitFor(() -> rows(screen, 0) == 2 && rows(screen, 1) == 1);
@@ -100,7 +100,7 @@ public class MeListsTest extends AppTestCase {
         String owner = TestUsers.registered("13800005603").getPthUserNo();
         String me = TestUsers.loggedIn(app, "13800005604").getPthUserNo();
         String demand = TestUsers.demand(owner, "年会场地", "2099-01-01");
-        String event = TestUsers.event(owner, "开放日", null, null, FREE);
+        String event = TestUsers.event(owner, "开放日", "北京市-北京市-东城区", "1", FREE);
         ToolsUtil.initData().add_active_coll(demand, me).toBlocking().first();
         ToolsUtil.initData().modifyHarvest(event, me, "1").toBlocking().first();
 
@@ -141,7 +141,7 @@ public class MeListsTest extends AppTestCase {
     public void eachTabOfActivitiesIJoinedListsItsOwnStatus() throws Exception {
         String owner = TestUsers.registered("13800005607").getPthUserNo();
         String me = TestUsers.loggedIn(app, "13800005608").getPthUserNo();
-        TestUsers.join(me, TestUsers.event(owner, "开放日", null, null, FREE));
+        TestUsers.join(me, TestUsers.event(owner, "开放日", "北京市-北京市-东城区", "1", FREE));
         // a city the activity tab posted is left on the event bus
         EventBus.getDefault().postSticky("深圳市");
 

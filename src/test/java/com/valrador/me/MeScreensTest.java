@@ -41,6 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +72,8 @@ public class MeScreensTest extends AppTestCase {
         for (int i = 0; i < fields.length; i++) {
             type(form, fields[i], values[i]);
         }
+        form.findViewById(R.id.OperateCardType).performClick();
+        pick(0);
         int[] pictures = {R.id.renzheng_BusinessTup, R.id.OperateCard_ZhengMian, R.id.OperateCard_FanMian};
         for (int i = 0; i < pictures.length; i++) {
             form.findViewById(pictures[i]).performClick();
@@ -86,6 +92,9 @@ public class MeScreensTest extends AppTestCase {
         form.findViewById(R.id.TitleRightView_right).performClick();
         waitFor(form::isFinishing);
         assertEquals("认证已通过", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> received = StubServer.lastRow("certifications");
+        assertEquals(Arrays.asList("91440300MA5", "赵六", "身份证", "440300199001011234"), Arrays.asList(received.get("pthCePriseNumber"),
+                received.get("pthCeOpename"), received.get("pthCeOpecardType"), received.get("pthCeOpecardNumber")));
 
         MeRenzhengActivity supplier = certification("乙方");
         supplier.findViewById(R.id.TitleRightView_right).performClick();

@@ -71,8 +71,7 @@ public class TuijianCaseDetailsActivity extends BasePermissionActivity {
         casedetailsTitle.setText("" + anlisBean.getPthAnliName());
         casedetailsCity.setText(anlisBean.getPthAnliaddress()==null?"":anlisBean.getPthAnliaddress());
         casedetailsJianJie.setText(anlisBean.getPthAnliJianJie()==null?"":anlisBean.getPthAnliJianJie());
-        // The WebView only gets the empty wrapper page; no body text comes from the bean.
-        casedetailsWebView.loadData(getHtmlData(""), "text/html; charset=UTF-8", null);
+        casedetailsWebView.loadData(getHtmlData(anlisBean.getPthAnliXq()), "text/html; charset=UTF-8", null);
         // The type label is hidden when the type is null or empty.
         if (anlisBean.getPthType() == null || anlisBean.getPthType().equals("")) {
             caseType.setVisibility(View.GONE);

@@ -129,14 +129,14 @@ public class MeRenzhengActivity extends BasePermissionActivity implements IMeVie
         // filename attribute follows it.
         paramsbodyMap.put("image_1\"; filename=\"" + image_1File.getName(), RequestBody.create(MediaType.parse("image/jpg")
                 , image_1File));
-        paramsbodyMap.put("pthCeOpename", ToolsUtil.toRequestBudy(""));
-        paramsbodyMap.put("pthCeOpecardType", ToolsUtil.toRequestBudy(""));
-        paramsbodyMap.put("pthCeOpecardNumber", ToolsUtil.toRequestBudy(""));
+        paramsbodyMap.put("pthCeOpename", ToolsUtil.toRequestBudy(OperateName.getText().toString()));
+        paramsbodyMap.put("pthCeOpecardType", ToolsUtil.toRequestBudy(OperateCardType.getText().toString()));
+        paramsbodyMap.put("pthCeOpecardNumber", ToolsUtil.toRequestBudy(OperateCardCode.getText().toString()));
         paramsbodyMap.put("image_2\"; filename=\"" + image_2File.getName(), RequestBody.create(MediaType.parse("image/jpg")
                 , image_2File));
         paramsbodyMap.put("image_3\"; filename=\"" + image_3File.getName(), RequestBody.create(MediaType.parse("image/jpg")
                 , image_3File));
-        paramsbodyMap.put("pthCePriseNumber", ToolsUtil.toRequestBudy(""));
+        paramsbodyMap.put("pthCePriseNumber", ToolsUtil.toRequestBudy(renzhengRegisterCode.getText().toString()));
 
         // The literal is on the left, so a null type counts as a non-"甲方" role.
         if ("甲方".equals(type))
