@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -168,6 +170,36 @@ public class ActivityDetailsTest extends AppTestCase {
         assertEquals(ActivityOrderActivity.class.getName(), startedName(result));
         result.findViewById(R.id.pay_GoHome).performClick();
         assertEquals(HomeActivity.class.getName(), startedName(result));
+    }
+
+    @Test
+    public void withoutTheServerTheDetailsWaitAndAFailedPageOfSignUpsComesOnTheNextPull() throws Exception {
+        LoginUserBean me = music("13800009350");
+        for (int i = 0; i < 11; i++) TestUsers.join(me.getPthUserNo(), eventNo);
+        ActivityActivityDetailsSingUpActivity people = Robolectric.buildActivity(ActivityActivityDetailsSingUpActivity.class,
+                new Intent().putExtra("PthEventNo", eventNo)).setup().get();
+        RecyclerView rows = people.findViewById(R.id.singUpRecy);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        StubServer.stop();
+        try {
+            loadMore((View) rows.getParent());
+            settle(500);
+            // the event and its publisher never arrive: the buttons wait for them
+            ActivityActivityDetailsActivity d = Robolectric.buildActivity(ActivityActivityDetailsActivity.class, new Intent()
+                    .putExtra("PthEventNo", eventNo).putExtra("pthUserNo", organiser.getPthUserNo())).setup().get();
+            for (int id : new int[]{R.id.ActivityDetails_SignUp, R.id.ActivityDetails_follow, R.id.ActivityDetails_star}) {
+                d.findViewById(id).performClick();
+            }
+            d.findViewById(R.id.ActivityDetails_Bidding).performClick();
+            assertEquals(eventNo, shadowOf(d).getNextStartedActivity().getStringExtra("PthEventNo"));
+        } finally {
+            StubServer.start(StubServer.PORT);
+        }
+        // the restarted server is given the same sign-ups again
+        me = music("13800009350");
+        for (int i = 0; i < 11; i++) TestUsers.join(me.getPthUserNo(), eventNo);
+        loadMore((View) rows.getParent());
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
     }
 
     /** Signs up for one ticket of the given kind through the popups and opens the pay screen. */

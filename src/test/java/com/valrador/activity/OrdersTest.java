@@ -131,6 +131,20 @@ public class OrdersTest extends AppTestCase {
         assertEquals(Arrays.asList(done, free), orderNos(screen, 2));
     }
 
+    @Test
+    public void anOrderWhoseDetailsFailStillSendsItsDelete() throws Exception {
+        orders("13800009420");
+        ToolsUtil.initData().delOrder(paid).toBlocking().first();      // deleted on another device
+        ActivityOrderDetailsActivity d = Robolectric.buildActivity(ActivityOrderDetailsActivity.class, new Intent()
+                .putExtra("orderno", paid).putExtra("orderStauts", "待付款").putExtra("orderType", "待付款")).setup().get();
+        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        d.findViewById(R.id.details_orderDel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_Right).performClick();
+        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(d.isFinishing());
+    }
+
     static View page(ActivityOrderActivity screen, int index) {
         return page(screen, R.id.orderAll_ViewPager, index);
     }

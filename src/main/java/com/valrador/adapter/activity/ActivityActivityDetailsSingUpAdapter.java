@@ -57,6 +57,7 @@ public class ActivityActivityDetailsSingUpAdapter extends RecyclerView.Adapter<A
         // Without a phone number the phone line is hidden rather than left blank.
         if(activityUserBeans.get(position).getPthPhone() != null && !"".equals(activityUserBeans.get(position).getPthPhone())){
             holder.singUpItemUserPhone.setText(activityUserBeans.get(position).getPthPhone()+"");
+            holder.singUpItemUserPhone.setVisibility(View.VISIBLE);
         }else{
             holder.singUpItemUserPhone.setVisibility(View.GONE);
         }

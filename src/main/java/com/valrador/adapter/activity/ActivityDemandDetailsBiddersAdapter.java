@@ -79,6 +79,9 @@ public class ActivityDemandDetailsBiddersAdapter extends RecyclerView.Adapter<Ac
             holder.biddersrecyitemcheked.setChecked(true);//造成选中假象
             holder.biddersrecyitemcheked.setFocusable(false);//不允许点击
             holder.biddersrecyitemcheked.setEnabled(false);//不允许点击
+        }else{
+            holder.biddersrecyitemcheked.setFocusable(true);
+            holder.biddersrecyitemcheked.setEnabled(true);
         }
         // The listener keeps the position from bind time. setBidders receives that index into
         // biddersBeans.

@@ -420,11 +420,14 @@ public class ActivityActivityDetailsActivity extends BasePermissionActivity impl
         switch (v.getId()) {
             case R.id.ActivityDetails_Bidding:
                 intent.setClass(this,ActivityActivityDetailsSingUpActivity.class);
-                intent.putExtra("PthEventNo",meActivityDetailsBean.getPth_eventno());
+                intent.putExtra("PthEventNo",PthEventNo);
                 startActivity(intent);
                 break;
             case R.id.ActivityDetails_SignUp:
-
+                // Nothing to do until the event and its publisher have arrived.
+                if (meActivityDetailsBean == null || activityUserDataBean == null) {
+                    return;
+                }
                 if (TextUtils.equals(activityUserDataBean.getPthUserNo(), BaseAppction.loginUserBean.getPthUserNo())) {
                     ToastUtil.showToast(ActivityActivityDetailsActivity.this, "您不能报自己的活动哦");
                     return;
@@ -438,6 +441,9 @@ public class ActivityActivityDetailsActivity extends BasePermissionActivity impl
                 break;
 
             case R.id.ActivityDetails_follow:
+                if (activityUserDataBean == null) {
+                    return;
+                }
                 if (BaseAppction.loginUserBean.getPthUserNo().equals(activityUserDataBean.getPthUserNo())) {
                     ToastUtil.showToast(ActivityActivityDetailsActivity.this, "您不能关注您自己");
                     return;
@@ -451,6 +457,9 @@ public class ActivityActivityDetailsActivity extends BasePermissionActivity impl
                 break;
 
             case R.id.ActivityDetails_star:
+                if (meActivityDetailsBean == null) {
+                    return;
+                }
                 if (meActivityDetailsBean.getState() == 0) {
                     activityPresenter.modifyHarvest(meActivityDetailsBean.getPth_eventno(), BaseAppction.loginUserBean.getPthUserNo(), "1");
                 } else {

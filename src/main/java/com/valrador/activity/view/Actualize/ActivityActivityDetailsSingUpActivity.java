@@ -101,13 +101,13 @@ public class ActivityActivityDetailsSingUpActivity extends BasePermissionActivit
         titleView.setBackOnClickLister(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getAppManager().finishActivity(ActivityActivityDetailsSingUpActivity.this);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number goes up before the request and is not changed in OnError.
+                // The page number goes up before the request; OnError gives it back.
                 curPage++;
                 activityPresenter.ApplyList(PthEventNo, BaseAppction.loginUserBean.getPthUserNo(), curPage);
             }
@@ -116,7 +116,11 @@ public class ActivityActivityDetailsSingUpActivity extends BasePermissionActivit
 
     @Override
     public void OnError(Throwable e) {
-        Log.e("xxx", e.getMessage());
+        Log.e("xxx", String.valueOf(e.getMessage()));
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (curPage > 1) {
+            curPage--;
+        }
         // Ends the footer's loading state so load-more can be triggered again.
         smartRefreshLayout.finishLoadMore();
     }

@@ -369,7 +369,7 @@ public class ActivityDemandDetailsActivity extends BasePermissionActivity implem
         demandDetailsTitleView.setBackOnClickLister(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getAppManager().finishActivity(ActivityDemandDetailsActivity.this);
             }
         });
 

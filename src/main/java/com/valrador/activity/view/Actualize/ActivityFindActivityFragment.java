@@ -328,9 +328,10 @@ public class ActivityFindActivityFragment extends BaseFragment  implements IActi
             pthAddressDq = "不限";
         }
         curPage =1 ;
-        // pthAddressDq keeps the text "不限" here, so reopening the pop-up selects the "不限" row by
-        // name.
+        // "不限" is kept as an empty city, as the pop-up keeps it, so refresh, load-more and sort
+        // send no city limit either.
         if (pthAddressDq.equals("不限")){
+            pthAddressDq = "" ;
             activityPresenter.listEvent(sorTing , "" , pthClass , curPage) ;
         }else {
             activityPresenter.listEvent(sorTing , pthAddressDq , pthClass , curPage) ;

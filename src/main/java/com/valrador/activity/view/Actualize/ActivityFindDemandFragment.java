@@ -102,6 +102,9 @@ public class ActivityFindDemandFragment extends BaseFragment implements View.OnC
         // and showProgress use it.
         builder = new LoadingDialog.Builder(getActivity());
         loadingDialog = builder.create();
+        // The presenter exists before registering, since a sticky city is delivered during
+        // register() and requests the list at once.
+        activityPresenter = new ActivityPresenter(this);
         //注册
         EventBus.getDefault().register(this);
         initView();
@@ -148,8 +151,7 @@ public class ActivityFindDemandFragment extends BaseFragment implements View.OnC
         notData = view.findViewById(R.id.notData);
         notNetWork = view.findViewById(R.id.notNetWork);
 
-        activityPresenter = new ActivityPresenter(this);
-        // The first request uses the "ALL" sort, empty filters and page 1.
+        // Page 1 with the "ALL" sort and the filters so far (a sticky city is already set).
         activityPresenter.list_active_demand(DEFAULT_PRAM, pthCitity, pthTypeLx, pthNumber, curPage);//列表
         activityPresenter.listCity();//热门城市
     }

@@ -71,12 +71,12 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
         activityFindDemandFragment = new ActivityFindDemandFragment();
         activityFindActivityFragment = new ActivityFindActivityFragment();
         // The add order fixes the page indices that onPageSelected and onClick rely on: 0 is
-        // demand, 1 is activity.
+        // demand, 1 is activity. A re-created view starts the list anew.
+        fragments.clear();
         fragments.add(activityFindDemandFragment);
         fragments.add(activityFindActivityFragment);
-        // The pages belong to the hosting activity's fragment manager, not to this fragment's
-        // child manager.
-        viewPageAdapter = new FragmentPageAdapter(getActivity().getSupportFragmentManager(), fragments);
+        // The pages belong to this fragment's child manager, so they live and die with it.
+        viewPageAdapter = new FragmentPageAdapter(getChildFragmentManager(), fragments);
         ActivityViewpager.setAdapter(viewPageAdapter);
         eventHomeBean = new EventHomeBean(activitycity.getText().toString(), false);
         // Since this fragment is already registered, posting on the main thread runs resultCity

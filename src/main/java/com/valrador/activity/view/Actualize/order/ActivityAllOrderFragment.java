@@ -207,6 +207,27 @@ public class ActivityAllOrderFragment extends BaseFragment implements IOrderView
         notNetWork.setVisibility(View.VISIBLE);
         smartRefreshLayout.setVisibility(View.GONE);
         smartRefreshLayout.finishLoadMore();
+        backPage();
+    }
+
+    /**
+     * A failed load-more gives its page back, so the next load-more asks for it again.
+     */
+    private void backPage() {
+        if (curPage > 1) {
+            curPage--;
+            if (orderStatus.equals("")) {
+                curPage0--;
+            } else if (orderStatus.equals("待付款")) {
+                curPage1--;
+            } else if (orderStatus.equals("待参与")) {
+                curPage2--;
+            } else if (orderStatus.equals("退款")) {
+                curPage3--;
+            } else {
+                curPage4--;
+            }
+        }
     }
 
 
@@ -247,6 +268,7 @@ public class ActivityAllOrderFragment extends BaseFragment implements IOrderView
                     }
                 } else {
                     ToastUtil.showToast(getActivity(), baseBean.getMessage());
+                    backPage();
                 }
                 // Called for success and failure alike, so the footer never stays stuck loading.
                 smartRefreshLayout.finishLoadMore();

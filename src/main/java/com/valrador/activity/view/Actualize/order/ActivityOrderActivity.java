@@ -107,7 +107,7 @@ public class ActivityOrderActivity extends BasePermissionFragmentActivity {
         titleView.setBackOnClickLister(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getAppManager().finishActivity(ActivityOrderActivity.this);
             }
         });
         /**

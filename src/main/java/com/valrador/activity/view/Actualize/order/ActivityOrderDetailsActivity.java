@@ -394,7 +394,7 @@ public class ActivityOrderDetailsActivity extends BasePermissionActivity impleme
             public void onNoClick() {
                 // The screen stays open here. Only a successful 订单删除 response in OnSucceedList
                 // closes it.
-                orderPresenter.delOrder(orderDetailsBean.getPthOrderNo());
+                orderPresenter.delOrder(orderno);
                 if (valraDorDialog != null && valraDorDialog.isShowing()) {
                     valraDorDialog.dismiss();
                 }
