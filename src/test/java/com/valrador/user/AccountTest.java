@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.file.Files;
 
+import static com.valrador.user.LoginRegisterTest.assertNoSecretInTheRequestLog;
 import static com.valrador.user.LoginRegisterTest.clickAndWaitForToast;
 import static com.valrador.user.LoginRegisterTest.loginStatus;
 import static com.valrador.user.LoginRegisterTest.register;
@@ -126,6 +127,7 @@ public class AccountTest extends AppTestCase {
         assertTrue(activity.isFinishing());
         assertTrue(1001 != loginStatus("13800000013", "secret1"));
         assertEquals(1001, loginStatus("13800000013", "newpass1"));
+        assertNoSecretInTheRequestLog();
     }
 
     @Test

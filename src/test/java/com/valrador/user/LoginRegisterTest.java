@@ -20,6 +20,7 @@ import com.valrador.user.view.Actualize.RegisterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -67,6 +68,13 @@ public class LoginRegisterTest extends AppTestCase {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
+    /** The request log (each request's address) holds no password, SMS code or login token. */
+    static void assertNoSecretInTheRequestLog() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("REQ_STATE")) {
+            assertFalse(item.msg, item.msg.matches("(?s).*(Password|SMSCode|loginToken)=.*"));
+        }
+    }
+
     @Test
     public void registerWithTheSmsCodeThenLogIn() throws Exception {
         RegisterActivity activity = fromLogin(R.id.register_user, RegisterActivity.class);
@@ -80,6 +88,7 @@ public class LoginRegisterTest extends AppTestCase {
         // The password went out as its MD5 (lower-case hex), which now logs in.
         assertEquals(1001, ToolsUtil.initData().pthLogin("13800000001", "e52d98c459819a11775936d8dfbb7929", "UPHONE", "android", "")
                 .toBlocking().first().getStatus());
+        assertNoSecretInTheRequestLog();
     }
 
     @Test
@@ -148,6 +157,7 @@ public class LoginRegisterTest extends AppTestCase {
         assertTrue(SharedpreferencesUtil.getisLogin(activity));
         assertEquals(BaseAppction.loginUserBean.getPthUserNo(), new UserDao(activity).findSearchList().getPthUserNo());
         assertEquals(CompanyPerfectinfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNoSecretInTheRequestLog();
     }
 
     @Test
@@ -163,5 +173,6 @@ public class LoginRegisterTest extends AppTestCase {
         assertTrue(activity.isFinishing());
         assertTrue(1001 != loginStatus("13800000005", "secret1"));
         assertEquals(1001, loginStatus("13800000005", "newpass1"));
+        assertNoSecretInTheRequestLog();
     }
 }

@@ -119,5 +119,6 @@ public class WeChatLoginTest extends AppTestCase {
         BaseBean<LoginUserBean> weChat = ToolsUtil.initData().pthLoginWeixin(openid, "", "WECHAT", "android", "").toBlocking().first();
         assertEquals(stored.getPthUserNo(), weChat.getData().getPthUserNo());
         assertEquals(1001, LoginRegisterTest.loginStatus("13800000021", "secret1"));
+        LoginRegisterTest.assertNoSecretInTheRequestLog();
     }
 }

@@ -65,38 +65,42 @@ public interface RequestService {
             , @Query("curPage") int curPage);
 
     //是否登录过微信
+    @FormUrlEncoded
     @POST("Pth_LogReg_Ctro/pthLogin")
     Observable<BaseBean<LoginUserBean>> pthLoginWeixin(@Query("loginOpenid") String loginOpenid,
-                                                       @Query("loginToken") String loginToken
+                                                       @Field("loginToken") String loginToken
             , @Query("loginType") String loginType
             , @Query("uphoneType") String uphoneType
             , @Query("pthLoginBiaoShi") String pthLoginBiaoShi
     );
 
     //登录
+    @FormUrlEncoded
     @POST("Pth_LogReg_Ctro/pthLogin")
     Observable<BaseBean<LoginUserBean>> pthLogin(@Query("loginOpenid") String loginOpenid,
-                                                 @Query("loginToken") String loginToken
+                                                 @Field("loginToken") String loginToken
             , @Query("loginType") String loginType
             , @Query("uphoneType") String uphoneType
             , @Query("pthLoginBiaoShi") String pthLoginBiaoShi
     );
 
     //登录
+    @FormUrlEncoded
     @POST("Pth_LogReg_Ctro/pthLogin")
     Observable<BaseBean<LoginUserBean>> pthLoginPhone(@Query("loginOpenid") String loginOpenid,
-                                                      @Query("SMSCode") String loginToken
+                                                      @Field("SMSCode") String loginToken
             , @Query("loginType") String loginType
             , @Query("uphoneType") String uphoneType
             , @Query("pthLoginBiaoShi") String pthLoginBiaoShi
     );
 
     //登录
+    @FormUrlEncoded
     @POST("Pth_LogReg_Ctro/add_pth_register")
     Observable<BaseBean<LoginUserBean>> add_pth_registerWeixin(@Query("openid") String openid,
                                                                @Query("pthUserPhone") String pthUserPhone
-            , @Query("pthUserPassword") String pthUserPassword
-            , @Query("SMSCode") String SMSCode
+            , @Field("pthUserPassword") String pthUserPassword
+            , @Field("SMSCode") String SMSCode
             , @Query("pthLoginType") String pthLoginType
     );
 
@@ -614,10 +618,11 @@ public interface RequestService {
      * @param pthLoginType
      * @return
      */
+    @FormUrlEncoded
     @POST("Pth_LogReg_Ctro/add_pth_register")
     Observable<BaseBean> add_pth_register(@Query("pthUserPhone") String phone
-            , @Query("pthUserPassword") String password
-            , @Query("SMSCode") String code
+            , @Field("pthUserPassword") String password
+            , @Field("SMSCode") String code
             , @Query("pthLoginType") String pthLoginType
     );
 
@@ -664,17 +669,19 @@ public interface RequestService {
     Observable<BaseBean<StarCountBean>> loadUserInformation(@Query("pthUserNo") String pthUserNo
     );
     /***修改密码****/
+    @FormUrlEncoded
     @POST("Pth_LogReg_Ctro/update_login_password")
     Observable<BaseBean> update_login_password(@Query("pthUserNo") String pthUserNo,
                                                @Query("pthUserPhone") String pthUserPhone
-            , @Query("pthOldPassword") String pthOldPassword
-            , @Query("pthOldNewPassword") String pthOldNewPassword
+            , @Field("pthOldPassword") String pthOldPassword
+            , @Field("pthOldNewPassword") String pthOldNewPassword
     );
     /***忘记密码****/
+    @FormUrlEncoded
     @POST("Pth_LogReg_Ctro/update_password")
     Observable<BaseBean> update_password(@Query("pthUserPhone") String pthUserPhone,
-                                               @Query("SMSCode") String SMSCode
-            , @Query("pthOldNewPassword") String pthOldNewPassword
+                                               @Field("SMSCode") String SMSCode
+            , @Field("pthOldNewPassword") String pthOldNewPassword
     );
     /***判断消息***/
     @POST("Pth_Push_Ctro/loadPushTrue")

@@ -297,7 +297,7 @@ public class CompanyPerfectinfoActivity extends BasePermissionActivity implement
 
     @Override
     public void OnError(Throwable e) {
-        Log.e("valrador", e.getMessage());
+        Log.e("valrador", String.valueOf(e.getMessage()));
     }
 
     @Override

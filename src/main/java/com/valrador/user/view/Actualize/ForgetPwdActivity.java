@@ -63,7 +63,7 @@ public class ForgetPwdActivity extends BasePermissionActivity implements View.On
         forgetTitle.setBackOnClickLister(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getAppManager().finishActivity(ForgetPwdActivity.this);
             }
         });
         submit.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class ForgetPwdActivity extends BasePermissionActivity implements View.On
     @Override
     public void OnError(Throwable e) {
         // Failures are only logged under the tag valrador. No toast is shown to the user here.
-        Log.e("valrador", e.getMessage());
+        Log.e("valrador", String.valueOf(e.getMessage()));
     }
 
     @Override

@@ -172,7 +172,7 @@ public class LoginActivity extends BasePermissionActivity implements View.OnClic
     @Override
     public void OnError(Throwable e) {
         // Failures are only logged under the tag valrador, with no message to the user.
-        Log.e("valrador", e.getMessage());
+        Log.e("valrador", String.valueOf(e.getMessage()));
     }
 
     @Override

@@ -172,7 +172,7 @@ public class PhoneCodeLoginActivity extends BasePermissionActivity implements Vi
     public void OnError(Throwable e) {
         // Failures are only logged under the tag valrador. The user sees no message from this
         // method.
-        Log.e("valrador", e.getMessage());
+        Log.e("valrador", String.valueOf(e.getMessage()));
     }
 
     @Override

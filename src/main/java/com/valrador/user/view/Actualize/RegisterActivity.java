@@ -160,7 +160,7 @@ public class RegisterActivity extends BasePermissionActivity implements View.OnC
 
     @Override
     public void OnError(Throwable e) {
-        Log.e("valrador", e.getMessage());
+        Log.e("valrador", String.valueOf(e.getMessage()));
     }
 
     @Override

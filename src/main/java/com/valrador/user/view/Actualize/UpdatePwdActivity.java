@@ -37,7 +37,7 @@ public class UpdatePwdActivity extends BasePermissionActivity implements View.On
         titleView.setBackOnClickLister(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getAppManager().finishActivity(UpdatePwdActivity.this);
             }
         });
         updatesubmit.setOnClickListener(this);
