@@ -28,6 +28,7 @@ import com.valrador.tools.ToolsUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,7 +118,8 @@ public class IssueActivityActivityTest extends AppTestCase {
         IssueActivityActivity form = Robolectric.buildActivity(IssueActivityActivity.class).setup().get();
         form.findViewById(R.id.issue_ActivityPrice).performClick();
         Intent toPrices = shadowOf(form).getNextStartedActivity();
-        IssueActivitysignPriceActivity prices = Robolectric.buildActivity(IssueActivitysignPriceActivity.class, toPrices).setup().get();
+        ActivityController<IssueActivitysignPriceActivity> screen = Robolectric.buildActivity(IssueActivitysignPriceActivity.class, toPrices).setup();
+        IssueActivitysignPriceActivity prices = screen.get();
         RecyclerView rows = prices.findViewById(R.id.Registr_Recy);
         assertEquals("默认票种", text(rows.getChildAt(0), R.id.item_Name));
         assertEquals("免费", text(rows.getChildAt(0), R.id.item_Price));
@@ -126,8 +128,11 @@ public class IssueActivityActivityTest extends AppTestCase {
         prices.findViewById(R.id.RegistrAtionFee_Add).performClick();
         fee(prices, null, "VIP票", "199", "20");
         assertEquals(2, rows.getAdapter().getItemCount());
-        // edit the default row: the editor opens with its values
+        // edit the default row: the editor opens with its values; the list screen is recreated
+        // (a rotation) meanwhile and keeps its rows
         rows.getChildAt(0).findViewById(R.id.item_Layout).performClick();
+        prices = screen.recreate().get();
+        rows = prices.findViewById(R.id.Registr_Recy);
         fee(prices, "默认票种", "早鸟票", "59", "80");
         settle(50);
         assertEquals("早鸟票", text(rows.getChildAt(0), R.id.item_Name));

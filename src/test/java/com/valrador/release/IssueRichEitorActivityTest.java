@@ -25,6 +25,7 @@ import com.valrador.tools.richeditorUtil.RichEditor;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
@@ -36,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class IssueRichEitorActivityTest extends AppTestCase {
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void editorFormatsColoursInsertsAPictureAndSavesItsHtmlToTheForm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestUsers.loggedIn(app, "13800001601");
@@ -64,6 +66,10 @@ public class IssueRichEitorActivityTest extends AppTestCase {
         editor.findViewById(R.id.button_text_color).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.VISIBLE, panel.getVisibility());
+        // it grows to its own height (measured in pixels), not to that times the density
+        int shown = panel.getHeight();
+        panel.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(panel.getMeasuredHeight(), shown);
         ColorPickerView colours = editor.findViewById(R.id.cpv_main_color);
         assertTrue(colours.getWidth() > 0);
         long now = SystemClock.uptimeMillis();

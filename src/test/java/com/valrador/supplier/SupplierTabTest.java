@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +133,17 @@ public class SupplierTabTest extends AppTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("媒体代理类", text(activity, R.id.TitleView_Name));
         View more = activity.findViewById(R.id.smartRefreshLayout);
+        // page 2 fails without the server: the list stays, and page 2 is asked for again
+        StubServer.stop();
+        try {
+            loadMore(more);
+            waitFor(() -> !views(more, TextView.class, "加载完成").isEmpty());
+        } finally {
+            StubServer.start(StubServer.PORT);
+        }
+        assertEquals(View.VISIBLE, more.getVisibility());
+        assertEquals(10, list.getAdapter().getItemCount());
+        suppliers("0109200", 11);
         loadMore(more);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         loadMore(more);

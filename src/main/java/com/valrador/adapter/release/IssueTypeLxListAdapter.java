@@ -39,7 +39,9 @@ public class IssueTypeLxListAdapter extends RecyclerView.Adapter<IssueTypeLxList
         holder.typelxitem.setText(typeLxs[position]);
 
         // The listener is replaced on each bind, so a recycled checkbox never fires for its
-        // previous label.
+        // previous label, and it shows whether its label is gathered.
+        holder.typelxitem.setOnCheckedChangeListener(null);
+        holder.typelxitem.setChecked(TypeLx.contains(typeLxs[position] + ","));
         holder.typelxitem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

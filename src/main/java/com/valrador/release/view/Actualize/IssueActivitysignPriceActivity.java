@@ -45,8 +45,20 @@ public class IssueActivitysignPriceActivity extends BasePermissionActivity imple
         ToolsUtil.highApiEffects(this);
         AppManager.getAppManager().addActivity(this);
         initView();
+        // A recreated screen keeps its tickets and the row being edited.
+        if (savedInstanceState != null) {
+            pthTicketsBeans = savedInstanceState.getParcelableArrayList("pthTicketsBeans");
+            bianjiPos = savedInstanceState.getInt("bianjiPos");
+        }
         setData();
         setOpation();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("pthTicketsBeans", (ArrayList<PthTicketsBean>) pthTicketsBeans);
+        outState.putInt("bianjiPos", bianjiPos);
     }
 
     private void initView() {

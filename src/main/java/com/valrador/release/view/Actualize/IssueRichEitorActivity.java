@@ -146,14 +146,12 @@ public class IssueRichEitorActivity extends BasePermissionActivity implements Vi
      * on the panel being GONE.
      */
     private void getViewMeasureHeight() {
-        final float mDensity = getResources().getDisplayMetrics().density;
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         llmaincolor.measure(w, h);
         int height = llmaincolor.getMeasuredHeight();
-        // The measured height is scaled by density and rounded to the nearest int. For example,
-        // 100 at density 2.0 gives 200.5, which truncates to 200.
-        mFoldedViewMeasureHeight= (int) ((height * mDensity) + 0.5);
+        // The measured height is already in pixels.
+        mFoldedViewMeasureHeight= height;
     }
 
     private void setOpation() {

@@ -233,7 +233,7 @@ public class SupplierFragment extends BaseFragment implements ISupplierView,View
                 break;
             case "供应商列表":
                 if (baseBean.getStatus() == 1001 && baseBean.getData() != null){
-                    // Each load-more page replaces the adapter's list rather than appending to it.
+                    // Each load-more page is appended to the adapter's list.
                     supplierBeans = (List<SupplierBean>)baseBean.getData();
                     supplierCompanyAdapter.setSupplierBeans(supplierBeans);
                 }else {

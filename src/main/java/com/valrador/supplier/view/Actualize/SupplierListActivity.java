@@ -126,11 +126,16 @@ public class SupplierListActivity extends BasePermissionActivity implements ISup
 
     @Override
     public void OnError(Throwable e) {
-        // A failed request replaces the list with the no-network view and ends the footer's
+        // A failed first page replaces the list with the no-network view; a failed later page
+        // keeps the list and is asked for again by the next load-more. Either ends the footer's
         // loading state.
-        notNetWork.setVisibility(View.VISIBLE);
-        notData.setVisibility(View.GONE);
-        smartRefreshLayout.setVisibility(View.GONE);
+        if (curPage == 1) {
+            notNetWork.setVisibility(View.VISIBLE);
+            notData.setVisibility(View.GONE);
+            smartRefreshLayout.setVisibility(View.GONE);
+        } else {
+            curPage--;
+        }
         smartRefreshLayout.finishLoadMore();
     }
 
