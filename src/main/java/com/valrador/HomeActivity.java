@@ -177,8 +177,8 @@ public class HomeActivity extends BasePermissionFragmentActivity implements ILog
         int[] location = new int[2];
         View parent = issueView;
         parent.getLocationOnScreen(location);
-        issueWindow.showAtLocation(issueView, Gravity.CENTER, 0, 0);
-        issueWindow.showAsDropDown(issueView, 0, 0);
+        issueWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+        issueWindow.showAsDropDown(view, 0, 0);
         long time = System.currentTimeMillis();
         Date date = new Date(time);
         SimpleDateFormat YEAR_MONTH = new SimpleDateFormat("yyyy/MM");
@@ -287,7 +287,7 @@ public class HomeActivity extends BasePermissionFragmentActivity implements ILog
 
             @Override
             public void onNoClick() {
-                DownloadUtils.newInstance().gotoUpdate(HomeActivity.this, "http://www.apphost.example:8168/apk/2019/app.apk");
+                DownloadUtils.newInstance().gotoUpdate(HomeActivity.this, "https://www.apphost.example:8168/apk/2019/app.apk");
                 if (valraDorDialog != null && valraDorDialog.isShowing()) {
                     valraDorDialog.dismiss();
                 }

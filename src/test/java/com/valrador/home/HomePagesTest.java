@@ -83,9 +83,9 @@ public class HomePagesTest extends AppTestCase {
         System.clearProperty("stubserver.data");
     }
 
-    /** The view of the home tab's page of this class (the pages live in the activity's FragmentManager). */
+    /** The view of the home tab's page of this class (the pages live in the home tab's child FragmentManager). */
     private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : activity.getSupportFragmentManager().findFragmentByTag("home").getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView();
             }
@@ -250,6 +250,23 @@ public class HomePagesTest extends AppTestCase {
         // A city saved before is the one shown at the next start.
         HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals("上海", text(next, R.id.homeCityRadio));
+    }
+
+    @Test
+    public void pagesThatFailedToLoadShowTheirContentOnceRequestsSucceed() throws Exception {
+        StubServer.stop();
+        HomeActivity activity;
+        try {
+            activity = showPage(0);
+            waitFor(() -> page(activity, HomeMeetFragment.class).findViewById(R.id.notNetWork).getVisibility() == View.VISIBLE);
+        } finally {
+            StubServer.start(StubServer.PORT);
+        }
+        pickCity(activity, "上海");
+        for (Class<? extends Fragment> type : Arrays.asList(HomeMeetFragment.class, HomeActivityFragment.class, HomeRecruitFragment.class)) {
+            View refresh = page(activity, type).findViewById(R.id.smartRefreshLayout);
+            waitFor(() -> refresh.getVisibility() == View.VISIBLE);
+        }
     }
 
     @Test

@@ -181,6 +181,41 @@ public class HomeScreensTest extends AppTestCase {
         assertEquals(ActivityActivityDetailsActivity.class.getName(), startedName(recommended));
     }
 
+    private void twelveDemandsAndActivities() {
+        String owner = TestUsers.loggedIn(app, "13900000824").getPthUserNo();
+        for (int k = 0; k < 12; k++) {
+            TestUsers.demand(owner, "年会" + k, "2099-01-01", "北京市-北京市-东城区", "公司年会");
+            TestUsers.event(owner, "演出" + k, "北京市-北京市-东城区", "2", TICKET);
+        }
+    }
+
+    @Test
+    public void aNextPageThatFailsKeepsTheListAndComesWithTheNextPull() throws Exception {
+        SharedpreferencesUtil.setLastCity(app, "北京");
+        twelveDemandsAndActivities();
+        HomeSearchActivity search = start(HomeSearchActivity.class, null);
+        View results = search.findViewById(R.id.searchResultRecy);
+        search(search, "年会");
+        MarvellousActivityActivity recommended = start(MarvellousActivityActivity.class, null);
+        View rows = recommended.findViewById(R.id.TypeDemandRecy);
+        waitFor(() -> count(results) == 10 && count(rows) == 10);
+        StubServer.stop();
+        try {
+            loadMore(search.findViewById(R.id.smartRefreshLayout));
+            loadMore(recommended.findViewById(R.id.smartRefreshLayout));
+            settle(1000);
+        } finally {
+            StubServer.start(StubServer.PORT);
+        }
+        assertEquals(View.VISIBLE, recommended.findViewById(R.id.smartRefreshLayout).getVisibility());
+        assertEquals(View.GONE, recommended.findViewById(R.id.notNetWork).getVisibility());
+        // The restarted server has only its data file: the same rows again.
+        twelveDemandsAndActivities();
+        loadMore(search.findViewById(R.id.smartRefreshLayout));
+        loadMore(recommended.findViewById(R.id.smartRefreshLayout));
+        waitFor(() -> count(results) == 12 && count(rows) == 12);
+    }
+
     @Test
     public void withoutTheServerAListShowsTheNoNetworkView() throws Exception {
         StubServer.stop();
@@ -199,7 +234,7 @@ public class HomeScreensTest extends AppTestCase {
         waitFor(() -> "高校音乐节赞助".equals(text(sponsored, R.id.casedetails_Title)));
         assertEquals("上海", text(sponsored, R.id.casedetails_City));
         assertEquals("手机品牌场地赞助", text(sponsored, R.id.casedetails_JianJie));
-        assertTrue(shadowOf((WebView) sponsored.findViewById(R.id.casedetails_WebView)).getLastLoadData().data.contains("五千人次"));
+        assertTrue(shadowOf((WebView) sponsored.findViewById(R.id.casedetails_WebView)).getLastLoadDataWithBaseURL().data.contains("五千人次"));
 
         Intent intent = new Intent().putExtra("anlisBean", ToolsUtil.initData().listAnLiTuiJianAPP("上海").toBlocking().first().getData().get(0));
         TuijianCaseDetailsActivity passed = start(TuijianCaseDetailsActivity.class, intent);

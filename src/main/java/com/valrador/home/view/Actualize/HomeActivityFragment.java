@@ -124,9 +124,9 @@ public class HomeActivityFragment extends BaseFragment implements IHomeView, Vie
         iHomePresenter.list_News(curPage, 1);
         iHomePresenter.list_user_tuijian(BaseAppction.loginUserBean.getPthUserNo(), curPage);
         iHomePresenter.list_bannerAPP_p("2");
-        // The case list is first loaded with the stored city as is. The later reload in resultCity
-        // maps "全国" to an empty city instead.
-        iHomePresenter.listAnLiTuiJianAPP(SharedpreferencesUtil.getlastCity(getActivity()));
+        // The case list is first loaded for the stored city; "全国" is sent as an empty city, as in
+        // resultCity.
+        iHomePresenter.listAnLiTuiJianAPP(SharedpreferencesUtil.getlastCity(getActivity()).equals("全国") ? "" : SharedpreferencesUtil.getlastCity(getActivity()));
         iHomePresenter.listAppProject("2");
     }
 
@@ -276,9 +276,9 @@ public class HomeActivityFragment extends BaseFragment implements IHomeView, Vie
         // Every success payload is assumed to be a BaseBean. Each branch treats status 1001 as
         // success and shows the server message otherwise.
         baseBean = (BaseBean) bean;
-        // Any successful response hides the no-network view again, but it does not make
-        // smartRefreshLayout visible.
+        // Any successful response hides the no-network view again and shows the content.
         notNetWork.setVisibility(View.GONE);
+        smartRefreshLayout.setVisibility(View.VISIBLE);
         switch (ReqType) {
             case "新闻资讯":
                 if (baseBean.getStatus() == 1001 && baseBean.getData() != null) {
@@ -316,8 +316,9 @@ public class HomeActivityFragment extends BaseFragment implements IHomeView, Vie
             case "广告图":
                 if (baseBean.getStatus() == 1001 && baseBean.getData() != null) {
                     bannerBeans = (List<BannerBean>) baseBean.getData();
-                    // Image paths are appended in the same order as bannerBeans, so a banner click
+                    // Image paths are listed in the same order as bannerBeans, so a banner click
                     // position is used to index bannerBeans.
+                    bannerBeansStr.clear();
                     for (int i = 0; i < bannerBeans.size(); i++) {
                         bannerBeansStr.add(bannerBeans.get(i).getPthImagePath());
                     }

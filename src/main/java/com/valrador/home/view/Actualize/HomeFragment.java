@@ -125,6 +125,7 @@ public class HomeFragment extends BasePermissionFragment implements View.OnClick
         // shows this name when it opens.
         eventHomeBean = new EventHomeBean(homeCityRadio.getText().toString(),false);
         EventBus.getDefault().postSticky(eventHomeBean);
+        titles.clear();
         titles.add("我要办会");
         titles.add("活动承接");
         titles.add("活动招募");
@@ -144,14 +145,14 @@ public class HomeFragment extends BasePermissionFragment implements View.OnClick
         homeRecruitFragment = new HomeRecruitFragment();
         homeResourcesFragment = new HomeResourcesFragment();
 
+        fragments.clear();
         fragments.add(homeMeetFragment);
         fragments.add(homeActivityFragment);
         fragments.add(homeRecruitFragment);
         fragments.add(homeResourcesFragment);
 
-        // The pages are held by the activity's support FragmentManager, not by a child manager of
-        // this fragment.
-        viewPageAdapter = new FragmentPageAdapter(getActivity().getSupportFragmentManager(),fragments);
+        // The pages are held by this fragment's child FragmentManager.
+        viewPageAdapter = new FragmentPageAdapter(getChildFragmentManager(),fragments);
         currentitemViewPager.setAdapter(viewPageAdapter);
         // With four pages and a limit of 4, no page is ever destroyed when the user swipes between
         // them.

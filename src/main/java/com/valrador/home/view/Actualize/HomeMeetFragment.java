@@ -135,7 +135,7 @@ public class HomeMeetFragment extends BaseFragment implements IHomeView,View.OnC
         // News paging starts at curPage 1. Each load-more adds one to the page before asking
         // again.
         iHomePresenter.list_News(curPage,1);//新闻资讯
-        iHomePresenter.list_active_hotHome(SharedpreferencesUtil.getlastCity(getActivity()));//最新需求
+        iHomePresenter.list_active_hotHome(SharedpreferencesUtil.getlastCity(getActivity()).equals("全国") ? "" : SharedpreferencesUtil.getlastCity(getActivity()));//最新需求
         iHomePresenter.list_bannerAPP_p("1");//广告图
         iHomePresenter.listAppProject("1");//精选专题
         // This is the last step because EventBus hands over a pending sticky event during
@@ -306,8 +306,9 @@ public class HomeMeetFragment extends BaseFragment implements IHomeView,View.OnC
     @Override
     public void OnSucceedList(Object bean, String ReqType) {
         baseBean = (BaseBean) bean;
-        // Any successful reply hides the no-network view.
+        // Any successful reply hides the no-network view and shows the content again.
         notNetWork.setVisibility(View.GONE);
+        smartRefreshLayout.setVisibility(View.VISIBLE);
         switch (ReqType){
             case "我要办会=精选专题":
                 // A status of 1001 with non-null data is the only case treated as success.
@@ -403,6 +404,7 @@ public class HomeMeetFragment extends BaseFragment implements IHomeView,View.OnC
 
                     // Pages are the list size divided by mPageSize, rounded up. For example, 23
                     // types at 10 per page give 3 pages, the last holding 3.
+                    viewPagerList.clear();
                     for (int i = 0; i < totalPage; i++) {
                         // Every page adapter gets the whole list plus its page index and page
                         // size.
@@ -437,8 +439,9 @@ public class HomeMeetFragment extends BaseFragment implements IHomeView,View.OnC
             case "广告图":
                 if(baseBean.getStatus()==1001&&baseBean.getData()!=null) {
                     bannerBeans = (List<BannerBean>) baseBean.getData();
-                    // Paths are added in bannerBeans order, so a banner position indexes the
+                    // Paths are listed in bannerBeans order, so a banner position indexes the
                     // matching bean in OnBannerClick.
+                    bannerBeansStr.clear();
                     for (int i = 0; i < bannerBeans.size(); i++) {
                         bannerBeansStr.add(bannerBeans.get(i).getPthImagePath());
                     }

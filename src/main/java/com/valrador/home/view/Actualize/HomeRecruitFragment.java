@@ -282,8 +282,10 @@ public class HomeRecruitFragment extends BaseFragment implements IHomeView ,View
     @Override
     public void OnSucceedList(Object bean, String ReqType) {
         baseBean= (BaseBean) bean;
-        // Any successful response hides the no-network view, whatever the request type.
+        // Any successful response hides the no-network view and shows the content again, whatever
+        // the request type.
         notNetWork.setVisibility(View.GONE);
+        smartRefreshLayout.setVisibility(View.VISIBLE);
         switch (ReqType){
             case "新闻资讯":
                 // Success means status 1001 with non-null data. Anything else shows the server's
@@ -301,6 +303,7 @@ public class HomeRecruitFragment extends BaseFragment implements IHomeView ,View
             case "广告图":
                 if (baseBean.getStatus()== 1001&&baseBean.getData()!=null){
                     bannerBeans= (List<BannerBean>) baseBean.getData();
+                    bannerBeansStr.clear();
                     for (int i=0;i<bannerBeans.size();i++){
                         bannerBeansStr.add(bannerBeans.get(i).getPthImagePath());
                     }
@@ -317,6 +320,7 @@ public class HomeRecruitFragment extends BaseFragment implements IHomeView ,View
                     // categories and mPageSize 10 this gives 3 pages, the last holding 3 items. An
                     // empty list gives 0 pages, so no grid and no dots are added.
                     totalPage = (int) Math.ceil(homeDemandTypeBeans.size() * 1.0/ mPageSize);
+                    viewPagerList.clear();
                     for (int i=0;i<totalPage;i++){
                         GridView gridView = (GridView) View.inflate(getActivity(), R.layout.home_type_grid, null);
                         // Every page adapter gets the whole category list along with its page

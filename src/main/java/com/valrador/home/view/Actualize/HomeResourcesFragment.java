@@ -289,12 +289,14 @@ public class HomeResourcesFragment extends BaseFragment implements View.OnClickL
         // data; otherwise the server message is shown as a toast.
         baseBean = (BaseBean) bean;
         notNetWork.setVisibility(View.GONE);
+        smartRefreshLayout.setVisibility(View.VISIBLE);
         switch (ReqType) {
             case "广告图":
                 if (baseBean.getStatus() == 1001 && baseBean.getData() != null) {
                     bannerBeans = (List<BannerBean>) baseBean.getData();
 
                     //单独抽离 banner的imageURL
+                    bannerBeansStr.clear();
                     for (int i = 0; i < bannerBeans.size(); i++) {
                         bannerBeansStr.add(bannerBeans.get(i).getPthImagePath());
                     }

@@ -75,7 +75,8 @@ public class HomeSearchActivity extends BasePermissionActivity implements View.O
     private SearchHistoryDao searchHistoryDao;
 
     /**
-     * Result page number. A new search resets it to 1, and load-more raises it by one.
+     * Result page number. A new search resets it to 1, and load-more raises it by one; a failed
+     * load-more lowers it again.
      */
     private int curPage = 1;
 
@@ -292,6 +293,9 @@ public class HomeSearchActivity extends BasePermissionActivity implements View.O
     public void OnError(Throwable e) {
         // Any failure stops the footer, hides the history panel and shows the empty view.
         smartRefreshLayout.finishLoadMore();
+        if (curPage > 1) {
+            curPage--;
+        }
         SearchLayout.setVisibility(View.GONE);
         notData.setVisibility(View.VISIBLE);
     }
@@ -331,6 +335,9 @@ public class HomeSearchActivity extends BasePermissionActivity implements View.O
                     }
                 } else {
                     ToastUtil.showToast(this, baseBean.getMessage());
+                    if (curPage > 1) {
+                        curPage--;
+                    }
                 }
                 // Runs on success and failure alike, so the load-more footer always stops.
                 smartRefreshLayout.finishLoadMore();

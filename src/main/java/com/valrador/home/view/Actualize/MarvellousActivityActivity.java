@@ -103,7 +103,7 @@ public class MarvellousActivityActivity extends BasePermissionActivity implement
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The city is read again on every load-more, so a city changed while paging
-                // applies from the next page on. curPage is not lowered on error.
+                // applies from the next page on. A failed page lowers curPage again.
                 curPage++;
                 homePresenter.listEventTuiJian(curPage, SharedpreferencesUtil.getlastCity(MarvellousActivityActivity.this));
             }
@@ -140,10 +140,15 @@ public class MarvellousActivityActivity extends BasePermissionActivity implement
 
     @Override
     public void OnError(Throwable e) {
-        // finishLoadMore ends the footer's loading state after a failed page.
-        notNetWork.setVisibility(View.VISIBLE);
-        notData.setVisibility(View.GONE);
-        smartRefreshLayout.setVisibility(View.GONE);
+        // finishLoadMore ends the footer's loading state after a failed page. A failed later page
+        // keeps the rows shown; only a failed first page shows the no-network view.
+        if (curPage > 1) {
+            curPage--;
+        } else {
+            notNetWork.setVisibility(View.VISIBLE);
+            notData.setVisibility(View.GONE);
+            smartRefreshLayout.setVisibility(View.GONE);
+        }
         smartRefreshLayout.finishLoadMore();
     }
 
@@ -176,6 +181,9 @@ public class MarvellousActivityActivity extends BasePermissionActivity implement
                     }
                 }else {
                     ToastUtil.showToast(this,baseBean.getMessage());
+                    if (curPage > 1) {
+                        curPage--;
+                    }
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();

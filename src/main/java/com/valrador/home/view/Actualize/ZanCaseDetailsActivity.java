@@ -125,7 +125,7 @@ public class ZanCaseDetailsActivity extends BasePermissionActivity implements IH
         casedetailsTitle.setText(""+caseDetailsBean.getPthTitle());
         casedetailsCity.setText(""+caseDetailsBean.getPthCityName());
         casedetailsJianJie.setText(caseDetailsBean.getPthJianJie()==null?"":caseDetailsBean.getPthJianJie());
-        casedetailsWebView.loadData(getHtmlData(caseDetailsBean.getPthText()), "text/html; charset=UTF-8", null);
+        casedetailsWebView.loadDataWithBaseURL(null, getHtmlData(caseDetailsBean.getPthText()), "text/html", "UTF-8", null);
     }
     /**
      * Same wrapper as the news page: a device-width viewport with zoom disabled, with images and
