@@ -287,7 +287,7 @@ public class HomeActivity extends BasePermissionFragmentActivity implements ILog
 
             @Override
             public void onNoClick() {
-                DownloadUtils.newInstance().gotoUpdate(HomeActivity.this, "https://www.apphost.example:8168/apk/2019/app.apk");
+                DownloadUtils.newInstance().gotoUpdate(HomeActivity.this, "http://www.apphost.example:8168/apk/2019/app.apk");
                 if (valraDorDialog != null && valraDorDialog.isShowing()) {
                     valraDorDialog.dismiss();
                 }

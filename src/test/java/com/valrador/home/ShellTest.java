@@ -116,7 +116,7 @@ public class ShellTest extends AppTestCase {
         assertEquals(1, shadowOf(downloads).getRequestCount());
         DownloadManager.Request request = shadowOf(downloads).getRequest(0);
         assertEquals("valrador.apk", shadowOf(request).getDestination().getLastPathSegment());
-        assertEquals("https://www.apphost.example:8168/apk/2019/app.apk", shadowOf(request).getUri().toString());
+        assertEquals("http://www.apphost.example:8168/apk/2019/app.apk", shadowOf(request).getUri().toString());
     }
 
     @Test
