@@ -236,6 +236,19 @@ public class HomeScreensTest extends AppTestCase {
     }
 
     @Test
+    public void budgetTestCityPickerConfirmedBeforeTheCitiesArrivedPicksNothing() throws Exception {
+        StubServer.stop();
+        try {
+            ActivityBugetTestActivity activity = start(ActivityBugetTestActivity.class, null);
+            settle(300);
+            pick(activity, R.id.test_address, 0);
+            assertEquals("", text(activity, R.id.test_address));
+        } finally {
+            StubServer.start(StubServer.PORT);
+        }
+    }
+
+    @Test
     public void membershipShowsTheStateAndPackagesAndStaysUnpaid() throws Exception {
         TestUsers.loggedIn(app, "13900000823");
         OpenMemberShipActivity activity = start(OpenMemberShipActivity.class, null);

@@ -31,7 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MeFragmentTest extends AppTestCase {
@@ -149,5 +152,16 @@ public class MeFragmentTest extends AppTestCase {
         Intent certification = started(home);
         assertEquals(MeRenzhengActivity.class.getName(), certification.getComponent().getClassName());
         assertEquals("甲方", certification.getStringExtra("type"));
+
+        // a save without the server says so and keeps the form
+        StubServer.stop();
+        try {
+            MeMyDataActivity offline = Robolectric.buildActivity(MeMyDataActivity.class).setup().get();
+            offline.findViewById(R.id.TitleRightView_right).performClick();
+            waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(offline.isFinishing());
+        } finally {
+            StubServer.start(StubServer.PORT);
+        }
     }
 }

@@ -31,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +137,33 @@ public class MeListsTest extends AppTestCase {
         assertEquals(1, rows(screen, 1));
         tap(list(screen, 1), 0);
         assertEquals(open, started(screen).getStringExtra("pthOrNo"));
+    }
+
+    @Test
+    public void aNextPageOfBidsThatFailedComesWithTheNextPull() throws Exception {
+        String owner = TestUsers.registered("13800005609").getPthUserNo();
+        String me = TestUsers.loggedIn(app, "13800005610").getPthUserNo();
+        Runnable bids = () -> {
+            for (int i = 0; i < 12; i++) {
+                TestUsers.bid(TestUsers.demand(owner, "需求" + i, "2099-01-01"), me, owner, true);
+            }
+        };
+        bids.run();
+        MeMyBiddingActivity screen = Robolectric.buildActivity(MeMyBiddingActivity.class).setup().get();
+        select(screen, 2);
+        waitFor(() -> list(screen, 2).getAdapter() != null && rows(screen, 2) == 10);
+        View tab = page(screen, R.id.me_my_Viewpager, 2);
+        StubServer.stop();
+        loadMore(tab.findViewById(R.id.smartRefreshLayout));
+        waitFor(() -> tab.findViewById(R.id.notNetWork).getVisibility() == View.VISIBLE);
+        // the server is back, fresh: the same users and bids again, with the same numbers
+        StubServer.start(StubServer.PORT);
+        TestUsers.registered("13800005609");
+        TestUsers.registered("13800005610");
+        bids.run();
+        loadMore(tab.findViewById(R.id.smartRefreshLayout));
+        waitFor(() -> rows(screen, 2) == 12);
+        assertEquals(View.GONE, tab.findViewById(R.id.notNetWork).getVisibility());
     }
 
     @Test

@@ -50,11 +50,13 @@ public class MeFollowSupplierCompanyAdapter extends RecyclerView.Adapter<MeFollo
             // Types come as one comma-separated string; "a,b" gives two chips, and split drops
             // trailing empty strings, so "a,b," also gives two.
             String[] comTypes = supplierBeans.get(position).getPthComType().split(",");
-            // A new nested adapter is built on every bind, so a recycled row never shows the
-            // previous row's types when a type string is present.
+            // A new nested adapter is built on every bind, and a row without types gets none, so
+            // a recycled row never shows the previous row's types.
             SupplierCompanyTypeAdapter supplierCompanyTypeAdapter = new SupplierCompanyTypeAdapter(context, comTypes);
             holder.company_TypeRecy.setAdapter(supplierCompanyTypeAdapter);
 
+        } else {
+            holder.company_TypeRecy.setAdapter(null);
         }
     }
 

@@ -218,7 +218,9 @@ public class ActivityBugetTestActivity extends BasePermissionActivity implements
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                testaddress.setText(hotCityStr.get(options1));
+                // The city list stays empty until the city request has succeeded.
+                if (!hotCityStr.isEmpty())
+                    testaddress.setText(hotCityStr.get(options1));
             }
         })
                 .setSubmitColor(getResources().getColor(R.color.gray_999))//确定按钮文字颜色

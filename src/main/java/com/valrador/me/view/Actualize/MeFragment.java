@@ -524,7 +524,7 @@ public class MeFragment extends BasePermissionFragment implements IMeView, View.
                 }
                 break;
             case "是否有通知":
-                if (baseBean.getStatus() == 1001) {
+                if (baseBean.getStatus() == 1001 && baseBean.getData() != null) {
                     msgIsTrueBean = (MsgIsTrueBean) baseBean.getData();
                     // The literal is on the left, so a null pthReadTrue falls through to the plain
                     // msg icon. Only the exact string "true" shows tongzhi.

@@ -143,6 +143,9 @@ public class MeMyBiddingALLFragment extends BaseFragment  implements IMeView {
         // Stops the footer so load-more can fire again, then shows the no-network view instead of
         // the empty one.
         smartRefreshLayout.finishLoadMore();
+        // A failed load-more asks for the same page again on the next pull.
+        if (curPage>1)
+            curPage--;
         notNetWork.setVisibility(View.VISIBLE);
         notData.setVisibility(View.GONE);
     }
@@ -155,6 +158,7 @@ public class MeMyBiddingALLFragment extends BaseFragment  implements IMeView {
     @Override
     public void OnSucceedList(Object bean, String ReqType) {
         baseBean= (BaseBean) bean;
+        notNetWork.setVisibility(View.GONE);
         // Only the "竞标列表" reply is handled; other request tags are ignored.
         switch (ReqType){
             case "竞标列表":
@@ -180,7 +184,11 @@ public class MeMyBiddingALLFragment extends BaseFragment  implements IMeView {
                             notData.setVisibility(View.VISIBLE);
                         }else ToastUtil.showToast(getActivity(),"暂无更多数据");
                     }
-                }else ToastUtil.showToast(getActivity(),baseBean.getMessage());
+                }else {
+                    if (curPage>1)
+                        curPage--;
+                    ToastUtil.showToast(getActivity(),baseBean.getMessage());
+                }
                 // Runs on every outcome of this reply so the footer never stays in its loading
                 // state.
                 smartRefreshLayout.finishLoadMore();

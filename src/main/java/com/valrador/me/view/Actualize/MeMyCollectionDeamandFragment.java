@@ -118,6 +118,7 @@ public class MeMyCollectionDeamandFragment extends BaseFragment implements IMeVi
     @Override
     public void OnSucceedList(Object bean, String ReqType) {
         baseBean = (BaseBean) bean;
+        notNetWork.setVisibility(View.GONE);
         switch (ReqType){
             case "收藏需求列表":
                 if(baseBean.getStatus() == 1001 && baseBean.getData() != null){
@@ -143,6 +144,9 @@ public class MeMyCollectionDeamandFragment extends BaseFragment implements IMeVi
                         }
                     }
                 }else{
+                    if(curPage > 1){
+                        curPage--;
+                    }
                     ToastUtil.showToast(getActivity(),baseBean.getMessage());
                 }
                 // Runs on every outcome of this request so the load-more footer stops spinning.
@@ -157,6 +161,10 @@ public class MeMyCollectionDeamandFragment extends BaseFragment implements IMeVi
         // Errors also end the footer animation and show the no-network view in place of the
         // no-data view.
         smartRefreshLayout.finishLoadMore();
+        // A failed load-more asks for the same page again on the next pull.
+        if(curPage > 1){
+            curPage--;
+        }
         notNetWork.setVisibility(View.VISIBLE);
         notData.setVisibility(View.GONE);
     }

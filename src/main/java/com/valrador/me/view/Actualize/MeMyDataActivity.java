@@ -176,7 +176,8 @@ public class MeMyDataActivity extends BasePermissionActivity implements ICompany
 
     @Override
     public void OnError(Throwable e) {
-        Log.e("xxx",e.getMessage());
+        Log.e("xxx",String.valueOf(e.getMessage()));
+        ToastUtil.showToast(MeMyDataActivity.this,"网络连接失败");
     }
 
     @Override
@@ -234,7 +235,7 @@ public class MeMyDataActivity extends BasePermissionActivity implements ICompany
         selectWindow.setBackgroundDrawable(new BitmapDrawable());
         int[] location = new int[2];
         selectView.getLocationOnScreen(location);
-        selectWindow.showAtLocation(selectView, Gravity.CENTER, 0, 0);
+        selectWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         selectWindow.showAsDropDown(selectView, 0, 0);
 
         // Tapping updatemodeview or cancel closes the chooser without choosing an image.

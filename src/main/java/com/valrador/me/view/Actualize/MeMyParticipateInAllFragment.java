@@ -92,10 +92,10 @@ public class MeMyParticipateInAllFragment extends BaseFragment implements IMeVie
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (Activitystatus.equals("全部")) {
+                if (Activitystatus.equals("")) {
                     curPage0++;
                     curPage = curPage0;
-                } else if (Activitystatus.equals("进行中")) {
+                } else if (Activitystatus.equals("3")) {
                     curPage1++;
                     curPage = curPage1;
                 } else {

@@ -137,6 +137,9 @@ public class MeMyReleaseDeamandFragment extends BaseFragment implements IMeView 
     public void OnError(Throwable e) {
         // Ends the footer's loading state so another load-more can start after a failure.
         smartRefreshLayout.finishLoadMore();
+        // A failed load-more asks for the same page again on the next pull.
+        if (curPage > 1)
+            curPage--;
         notNetWork.setVisibility(View.VISIBLE);
         notData.setVisibility(View.GONE);
     }
@@ -172,6 +175,8 @@ public class MeMyReleaseDeamandFragment extends BaseFragment implements IMeView 
                     } else
                         ToastUtil.showToast(getActivity(), "暂无更多数据");
                 } else {
+                    if (curPage > 1)
+                        curPage--;
                     ToastUtil.showToast(getActivity(), baseBean.getMessage());
                 }
 

@@ -62,7 +62,7 @@ public class MeRenzhengActivity extends BasePermissionActivity implements IMeVie
     private Intent intent;
     private LinearLayout RenzhengTypeLayout;
     /**
-     * The map is reused. Each submit overwrites the same keys.
+     * The map is reused. Each submit clears it first, as the image keys carry the file names.
      */
     private Map<String, RequestBody> paramsbodyMap = new HashMap<>();
     /**
@@ -122,6 +122,7 @@ public class MeRenzhengActivity extends BasePermissionActivity implements IMeVie
         File image_3File = new File(image_3Url);
 
         // The file name is carried in the multipart part key
+        paramsbodyMap.clear();
         paramsbodyMap.put("pthUserNo", ToolsUtil.toRequestBudy(BaseAppction.loginUserBean.getPthUserNo()));
         paramsbodyMap.put("pthCeComname", ToolsUtil.toRequestBudy(renzhengComName.getText().toString()));
         paramsbodyMap.put("pthCePrisePeople", ToolsUtil.toRequestBudy(renzhenglegalPerson.getText().toString()));
