@@ -52,7 +52,7 @@ public class UseragreementActivity extends BasePermissionActivity implements Vie
         titleView.setBackOnClickLister(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getAppManager().finishActivity(UseragreementActivity.this);
             }
         });
         // All four buttons go to the one onClick below, which switches on the view id.
