@@ -84,7 +84,7 @@ public class MeSettingActivity extends BasePermissionActivity implements View.On
         titleView.setBackOnClickLister(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getAppManager().finishActivity(MeSettingActivity.this);
             }
         });
     }

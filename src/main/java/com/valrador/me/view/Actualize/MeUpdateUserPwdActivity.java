@@ -50,7 +50,7 @@ public class MeUpdateUserPwdActivity extends BasePermissionActivity implements I
         titleView.setBackOnClickLister(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getAppManager().finishActivity(MeUpdateUserPwdActivity.this);
             }
         });
         updateUserSub.setOnClickListener(new View.OnClickListener() {

@@ -181,7 +181,7 @@ public class IssueDemandActivity extends BasePermissionActivity implements View.
         titleRightView.setBackOnClickLister(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getAppManager().finishActivity(this);
+                AppManager.getAppManager().finishActivity(IssueDemandActivity.this);
             }
         });
         titleRightView.setRightOnClickLister(new View.OnClickListener() {
