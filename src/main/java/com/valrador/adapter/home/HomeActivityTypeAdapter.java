@@ -63,11 +63,11 @@ public class HomeActivityTypeAdapter extends RecyclerView.Adapter<HomeActivityTy
         });
     }
     private void initData(){
-        homeTypeBeans.add(new HomeTypeBean(1,"公关活动类", Uri.parse("android.resource://"+context.getApplicationContext().getPackageName()+"/2131493025").toString()));
-        homeTypeBeans.add(new HomeTypeBean(2,"品牌设计类", Uri.parse("android.resource://"+context.getApplicationContext().getPackageName()+"/2131493026").toString()));
-        homeTypeBeans.add(new HomeTypeBean(3,"展会搭建类", Uri.parse("android.resource://"+context.getApplicationContext().getPackageName()+"/2131493027").toString()));
-        homeTypeBeans.add(new HomeTypeBean(4,"演绎经纪类", Uri.parse("android.resource://"+context.getApplicationContext().getPackageName()+"/2131493028").toString()));
-        homeTypeBeans.add(new HomeTypeBean(5,"媒体代理类", Uri.parse("android.resource://"+context.getApplicationContext().getPackageName()+"/2131493029").toString()));
+        homeTypeBeans.add(new HomeTypeBean(1,"公关活动类", Uri.parse("android.resource://"+context.getApplicationContext().getPackageName()+"/"+R.mipmap.home_type_1).toString()));
+        homeTypeBeans.add(new HomeTypeBean(2,"品牌设计类", Uri.parse("android.resource://"+context.getApplicationContext().getPackageName()+"/"+R.mipmap.home_type_2).toString()));
+        homeTypeBeans.add(new HomeTypeBean(3,"展会搭建类", Uri.parse("android.resource://"+context.getApplicationContext().getPackageName()+"/"+R.mipmap.home_type_3).toString()));
+        homeTypeBeans.add(new HomeTypeBean(4,"演绎经纪类", Uri.parse("android.resource://"+context.getApplicationContext().getPackageName()+"/"+R.mipmap.home_type_4).toString()));
+        homeTypeBeans.add(new HomeTypeBean(5,"媒体代理类", Uri.parse("android.resource://"+context.getApplicationContext().getPackageName()+"/"+R.mipmap.home_type_5).toString()));
     }
     @Override
     public int getItemCount() {
