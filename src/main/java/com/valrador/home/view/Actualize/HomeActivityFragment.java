@@ -2,7 +2,6 @@ package com.valrador.home.view.Actualize;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -106,7 +105,7 @@ public class HomeActivityFragment extends BaseFragment implements IHomeView, Vie
     private void initView() {
         open_Vip = (ImageView) view.findViewById(R.id.open_Vip);
         activity_Layout = (LinearLayout) view.findViewById(R.id.activity_Layout);
-        notNetWork = (View) view.findViewById(R.id.notNetWork);
+        notNetWork = view.findViewById(R.id.notNetWork);
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
         home_news = (LinearLayout) view.findViewById(R.id.home_news);
         homenewsRecy = (RecyclerView) view.findViewById(R.id.home_newsRecy);
@@ -237,9 +236,7 @@ public class HomeActivityFragment extends BaseFragment implements IHomeView, Vie
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), TuijianCaseDetailsActivity.class);
-                // The bean is cast to Parcelable for the extra. If the case bean type stops
-                // implementing Parcelable, this throws ClassCastException at click time.
-                intent.putExtra("anlisBean", (Parcelable) homeRecommendedCaseAdapter.getAnlisBeans().get(position));
+                intent.putExtra("anlisBean", homeRecommendedCaseAdapter.getAnlisBeans().get(position));
                 startActivity(intent);
             }
 

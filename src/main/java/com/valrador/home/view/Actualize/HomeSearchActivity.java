@@ -1,6 +1,5 @@
 package com.valrador.home.view.Actualize;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -271,10 +270,10 @@ public class HomeSearchActivity extends BasePermissionActivity implements View.O
             case R.id.searchCancel:
                 // Cancel and exit both close through AppManager, which registered this activity in
                 // onCreate.
-                AppManager.getAppManager().finishActivity((Activity) this);
+                AppManager.getAppManager().finishActivity(this);
                 break;
             case R.id.searchExit:
-                AppManager.getAppManager().finishActivity((Activity) this);
+                AppManager.getAppManager().finishActivity(this);
                 break;
             case R.id.searchClean:
                 // Deletes all history, reloads the now empty list and switches to the empty view.
