@@ -54,11 +54,11 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
+                    public void onNext(BaseBean baseBean) {
                         // The tag is the only thing telling the presenter which request this
                         // BaseBean came from. Keep it identical to what the presenter expects when
                         // renaming.
-                        iHomePresenter.OnSucceedList(loginBean,"新闻资讯");
+                        iHomePresenter.OnSucceedList(baseBean,"新闻资讯");
 
                     }
                 });
@@ -86,8 +86,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"新闻详情");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"新闻详情");
 
                     }
                 });
@@ -114,8 +114,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"推荐供应商列表");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"推荐供应商列表");
 
                     }
                 });
@@ -142,8 +142,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"供应商列表");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"供应商列表");
 
                     }
                 });
@@ -172,8 +172,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"关注");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"关注");
 
                     }
                 });
@@ -200,8 +200,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"取消关注");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"取消关注");
 
                     }
                 });
@@ -229,8 +229,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"最新需求");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"最新需求");
 
                     }
                 });
@@ -257,8 +257,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"最新需求");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"最新需求");
 
                     }
                 });
@@ -285,8 +285,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"广告图");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"广告图");
 
                     }
                 });
@@ -314,8 +314,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"类别");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"类别");
 
                     }
                 });
@@ -342,8 +342,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"换一换");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"换一换");
 
                     }
                 });
@@ -370,8 +370,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"赞助案例");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"赞助案例");
 
                     }
                 });
@@ -398,8 +398,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"案例详情");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"案例详情");
 
                     }
                 });
@@ -427,8 +427,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"关键字搜索");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"关键字搜索");
 
                     }
                 });
@@ -455,8 +455,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"热门城市");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"热门城市");
 
                     }
                 });
@@ -484,8 +484,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"申请赞助");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"申请赞助");
 
                     }
                 });
@@ -512,8 +512,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"推荐案例");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"推荐案例");
 
                     }
                 });
@@ -540,8 +540,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"精彩活动");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"精彩活动");
 
                     }
                 });
@@ -568,8 +568,8 @@ public class HomeModel implements IHomeModel {
                     }
 
                     @Override
-                    public void onNext(BaseBean loginBean) {
-                        iHomePresenter.OnSucceedList(loginBean,"我要办会=精选专题");
+                    public void onNext(BaseBean baseBean) {
+                        iHomePresenter.OnSucceedList(baseBean,"我要办会=精选专题");
 
                     }
                 });
