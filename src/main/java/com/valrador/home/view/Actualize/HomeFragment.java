@@ -133,10 +133,10 @@ public class HomeFragment extends BasePermissionFragment implements View.OnClick
 
         // Each tab's position and tag run 0 to 3. They must stay in the same order as the
         // fragments list, because a tab position is used directly as the page index.
-        for(int count1=0;count1<titles.size();count1++){
+        for(int i=0;i<titles.size();i++){
             TabLayout.Tab tab = homeTabLayout.newTab();
-            tab.setText(titles.get(count1));
-            tab.setTag(count1);
+            tab.setText(titles.get(i));
+            tab.setTag(i);
             homeTabLayout.addTab(tab);
         }
 
