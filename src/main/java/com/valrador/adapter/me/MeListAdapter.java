@@ -58,13 +58,13 @@ public class MeListAdapter extends RecyclerView.Adapter<MeListAdapter.MyViewHold
     // Icons are referenced by their compiled resource ids through android.resource:// URIs
     private void initData() {
 
-        meListBeans.add(new MeListBean(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/2131492995").toString(), "认证管理"));
+        meListBeans.add(new MeListBean(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/" + R.mipmap.me_certify).toString(), "认证管理"));
 
-        meListBeans.add(new MeListBean(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/2131492968").toString(), "我发布的"));
-        meListBeans.add(new MeListBean(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/2131492970").toString(), "我竞标的"));
-        meListBeans.add(new MeListBean(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/2131492969").toString(), "我参与的"));
-        meListBeans.add(new MeListBean(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/2131492888").toString(), "联系我们"));
-        meListBeans.add(new MeListBean(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/2131492864").toString(), "关于我们"));
+        meListBeans.add(new MeListBean(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/" + R.mipmap.me_release).toString(), "我发布的"));
+        meListBeans.add(new MeListBean(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/" + R.mipmap.me_bid).toString(), "我竞标的"));
+        meListBeans.add(new MeListBean(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/" + R.mipmap.me_part).toString(), "我参与的"));
+        meListBeans.add(new MeListBean(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/" + R.mipmap.me_contact).toString(), "联系我们"));
+        meListBeans.add(new MeListBean(Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/" + R.mipmap.me_about).toString(), "关于我们"));
 
     }
 
