@@ -37,6 +37,7 @@ import com.valrador.tools.ToolsUtil;
 import com.valrador.tools.dbHelper.User.UserDao;
 import com.valrador.tools.dialogUtil.ValraDorDialog;
 import com.valrador.tools.onListener.RecyclerItemClickListener;
+import com.valrador.tools.request.PermissonTag;
 import com.valrador.tools.toast.ToastUtil;
 import com.valrador.tools.view.CircleImageView;
 import com.valrador.user.view.Actualize.LoginActivity;
@@ -312,9 +313,9 @@ public class MeFragment extends BasePermissionFragment implements IMeView, View.
 
             @Override
             public void onYesClick() {
-                // 275 is the request code that permissionSuccess matches. Change both together.
+                // CALL_PHONE_TAG is the request code that permissionSuccess matches.
                 // The dialog closes now, and dialling happens only after the grant comes back.
-                requestPermission(new String[]{Manifest.permission.CALL_PHONE}, 275);
+                requestPermission(new String[]{Manifest.permission.CALL_PHONE}, PermissonTag.CALL_PHONE_TAG);
                 if (valraDorDialog != null && valraDorDialog.isShowing()) {
                     valraDorDialog.dismiss();
                 }
@@ -342,7 +343,7 @@ public class MeFragment extends BasePermissionFragment implements IMeView, View.
         super.permissionSuccess(requestCode);
         switch (requestCode) {
             /*拨打电话*/
-            case 275:
+            case PermissonTag.CALL_PHONE_TAG:
                 // Dashes are stripped before the number goes into the URI, so "400-0000-000"
                 // becomes "4000000000".
                 callPhone(tel.replace("-", ""));
