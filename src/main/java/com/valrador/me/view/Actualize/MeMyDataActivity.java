@@ -27,6 +27,7 @@ import com.valrador.bean.BaseBean;
 import com.valrador.tools.RealPathFromUriUtils;
 import com.valrador.tools.ToolsUtil;
 import com.valrador.tools.dbHelper.User.UserDao;
+import com.valrador.tools.request.PermissonTag;
 import com.valrador.tools.toast.ToastUtil;
 import com.valrador.tools.view.CircleImageView;
 import com.valrador.tools.view.TitleRightView;
@@ -194,9 +195,9 @@ public class MeMyDataActivity extends BasePermissionActivity implements ICompany
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.update_dataImageView:
-                // 273 ties this request to the matching case in permissionSuccess, which is where
-                // the chooser opens.
-                requestPermission(new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},273);
+                // PERMISSION_CAMERA_TAG ties this request to the matching case in permissionSuccess,
+                // which is where the chooser opens.
+                requestPermission(new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},PermissonTag.PERMISSION_CAMERA_TAG);
                 break;
             default: break;
         }
@@ -205,7 +206,7 @@ public class MeMyDataActivity extends BasePermissionActivity implements ICompany
     public void permissionSuccess(int requestCode) {
         super.permissionSuccess(requestCode);
         switch (requestCode){
-            case 273:
+            case PermissonTag.PERMISSION_CAMERA_TAG:
                 // Hides the keyboard from both fields before the full-screen chooser appears.
                 ToolsUtil.hideKeyboard(updatedataComName);
                 ToolsUtil.hideKeyboard(updatedataJianjie);
@@ -283,9 +284,8 @@ public class MeMyDataActivity extends BasePermissionActivity implements ICompany
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick or capture leaves UserTop and the chooser as
-        // they were.
-        if (resultCode == -1) {
+        // A cancelled pick or capture leaves UserTop and the chooser as they were.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 528:    // 相册
                     if (data != null) {
