@@ -52,8 +52,8 @@ public class UseragreementWebActivity extends BasePermissionActivity {
         webWebView.getSettings().setJavaScriptEnabled(true);
         webWebView.setWebChromeClient(new WebChromeClient());
         webWebView.setWebViewClient(new JieWewViewClient());
-        if (Build.VERSION.SDK_INT >= 21) {
-            webWebView.getSettings().setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webWebView.getSettings().setDefaultTextEncodingName("UTF-8");
         webWebView.loadUrl(Urlhtml);
