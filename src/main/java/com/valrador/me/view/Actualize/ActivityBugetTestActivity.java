@@ -283,7 +283,7 @@ public class ActivityBugetTestActivity extends BasePermissionActivity implements
             TitleViewName.setTextColor(getResources().getColor(R.color.text_color));
             TitleViewleft.setImageResource(R.mipmap.icon_arrowleft);
         } else {
-            testLayout.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            testLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
             TitleViewName.setTextColor(getResources().getColor(R.color.text_color));
             TitleViewleft.setImageResource(R.mipmap.icon_arrowleft);
 

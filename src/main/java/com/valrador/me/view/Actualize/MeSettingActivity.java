@@ -108,7 +108,7 @@ public class MeSettingActivity extends BasePermissionActivity implements View.On
             case R.id.setting_ExitLogin:
                 SharedpreferencesUtil.isLogin(this, false);
                 userDao.delLoginUserBean();
-                AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+                AppManager.getAppManager().finishActivity(this);
                 break;
             case R.id.setting_UserData:
                 intent.setClass(this, MeMyDataActivity.class);
