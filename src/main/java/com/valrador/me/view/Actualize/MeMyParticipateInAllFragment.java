@@ -47,10 +47,10 @@ public class MeMyParticipateInAllFragment extends BaseFragment implements IMeVie
     private SmartRefreshLayout smartRefreshLayout;
     private View notData, notNetWork;
     /**
-     * curPage is the page number actually sent. curPage0 to curPage2 are the per-filter counters
-     * it is copied from.
+     * curPage is the page number actually sent. curPageAll, curPageUnderway and curPageEnded are
+     * the per-filter counters it is copied from.
      */
-    private int curPage = 1,curPage0 = 1,curPage1 = 1,curPage2 = 1;
+    private int curPage = 1,curPageAll = 1,curPageUnderway = 1,curPageEnded = 1;
     /**
      * Holds the status code sent to the server: "" for all, "3" or "4" otherwise. It is not the
      * tab label.
@@ -67,7 +67,7 @@ public class MeMyParticipateInAllFragment extends BaseFragment implements IMeVie
         loadingDialog = builder.create();
         initView(view);
         // This page's tab label, given by MeMyParticipateInActivity, sets the status it lists.
-        receiveSoundRecongnizedmsg(getArguments().getString("Activitystatus"));
+        setActivitystatus(getArguments().getString("Activitystatus"));
         setData();
         setOpation();
         return view;
@@ -77,7 +77,7 @@ public class MeMyParticipateInAllFragment extends BaseFragment implements IMeVie
      * Maps the tab label to a status code: "全部" gives "", "进行中" gives "3", and any other string
      * gives "4".
      */
-    public void receiveSoundRecongnizedmsg(String Activitystatus) {
+    public void setActivitystatus(String Activitystatus) {
         this.Activitystatus = Activitystatus;
         if (Activitystatus.equals("全部")) {
             this.Activitystatus = "";
@@ -93,14 +93,14 @@ public class MeMyParticipateInAllFragment extends BaseFragment implements IMeVie
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (Activitystatus.equals("")) {
-                    curPage0++;
-                    curPage = curPage0;
+                    curPageAll++;
+                    curPage = curPageAll;
                 } else if (Activitystatus.equals("3")) {
-                    curPage1++;
-                    curPage = curPage1;
+                    curPageUnderway++;
+                    curPage = curPageUnderway;
                 } else {
-                    curPage2++;
-                    curPage = curPage2;
+                    curPageEnded++;
+                    curPage = curPageEnded;
                 }
                 mePresenter.PationEventList(BaseAppction.loginUserBean.getPthUserNo(), Activitystatus, curPage);
             }
