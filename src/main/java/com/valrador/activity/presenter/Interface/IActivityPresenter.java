@@ -34,11 +34,7 @@ public interface IActivityPresenter extends RequestOnListener {
     void add_active_cy(String pthOrNo, String pthUserNo);
 
 
-    /**
-     * ActivityPresenter passes these, in this order, to the model's pthUserNo and pthGuerNo,
-     * whatever they are called here.
-     */
-    void add_GuanZhu(String eventno, String userno);
+    void add_GuanZhu(String pthUserNo, String pthGuerNo);
 
 
     void edit_GuanZhu(String pthUserNo, String pthGuerNo);
