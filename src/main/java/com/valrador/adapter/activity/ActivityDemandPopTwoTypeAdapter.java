@@ -18,7 +18,7 @@ public class ActivityDemandPopTwoTypeAdapter extends RecyclerView.Adapter<Activi
 
     private Context context;
     private LayoutInflater inflater;
-    private String[] cityLists = null;
+    private String[] typeLists = null;
     /**
      * Starts at 0, so the first row is marked until isSelected is called. An index outside the
      * array marks no row.
@@ -26,10 +26,10 @@ public class ActivityDemandPopTwoTypeAdapter extends RecyclerView.Adapter<Activi
     private int selected = 0;
 
 
-    public ActivityDemandPopTwoTypeAdapter(Context context, String[] cityLists) {
+    public ActivityDemandPopTwoTypeAdapter(Context context, String[] typeLists) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.cityLists = cityLists;
+        this.typeLists = typeLists;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ActivityDemandPopTwoTypeAdapter extends RecyclerView.Adapter<Activi
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        holder.city_item_name.setText(cityLists[position]);
+        holder.city_item_name.setText(typeLists[position]);
 
         if (position == selected) {
             holder.city_item_cheked.setVisibility(View.VISIBLE);
@@ -63,8 +63,8 @@ public class ActivityDemandPopTwoTypeAdapter extends RecyclerView.Adapter<Activi
         }
     }
 
-    public String[] getHotCityBeans() {
-        return cityLists;
+    public String[] getTypeLists() {
+        return typeLists;
     }
 
     /**
@@ -78,7 +78,7 @@ public class ActivityDemandPopTwoTypeAdapter extends RecyclerView.Adapter<Activi
 
     @Override
     public int getItemCount() {
-        return cityLists.length;
+        return typeLists.length;
     }
 
 
