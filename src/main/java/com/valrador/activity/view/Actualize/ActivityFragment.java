@@ -86,11 +86,11 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
 
     //EventBus获取城市
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void resultCity(EventHomeBean touchMessage) {
+    public void resultCity(EventHomeBean event) {
         // Only events whose isTrue() is false update the city; the others are ignored here.
-        if (!touchMessage.isTrue()) {
-            SharedpreferencesUtil.setLastCity(getActivity(), touchMessage.getCityName());
-            activitycity.setText(touchMessage.getCityName());
+        if (!event.isTrue()) {
+            SharedpreferencesUtil.setLastCity(getActivity(), event.getCityName());
+            activitycity.setText(event.getCityName());
             // The city name is re-posted as a sticky String so String subscribers, including ones
             // that register later, get the current city.
             EventBus.getDefault().postSticky(activitycity.getText().toString());

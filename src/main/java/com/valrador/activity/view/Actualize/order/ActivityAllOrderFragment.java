@@ -86,7 +86,7 @@ public class ActivityAllOrderFragment extends BaseFragment implements IOrderView
 
     //eventBus接受订单状态
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void receiveSoundRecongnizedmsg(EventOrderBean touchMessage) {
+    public void receiveOrderEvent(EventOrderBean eventOrderBean) {
         orderStatus = getArguments().getString("orderType");
         if (orderStatus.equals("全部")) {
             orderStatus = "";
@@ -95,7 +95,7 @@ public class ActivityAllOrderFragment extends BaseFragment implements IOrderView
         // the current status only if that status is one of them. Example: paying while on 待付款
         // resets curPage0, 1 and 2 and reloads page 1. Any other operation name only updates
         // orderStatus.
-        if (touchMessage.getOpationTypeName().equals("支付")) {
+        if (eventOrderBean.getOpationTypeName().equals("支付")) {
             //支付判断是否当前页需要更新信息
             if (orderStatus.equals("") || orderStatus.equals("待付款") || orderStatus.equals("待参与")) {
                 curPage0 = 1;
@@ -104,7 +104,7 @@ public class ActivityAllOrderFragment extends BaseFragment implements IOrderView
                 curPage = 1;
                 iOrderPresenter.OrderList(BaseAppction.loginUserBean.getPthUserNo(), orderStatus, curPage);
             }
-        } else if (touchMessage.getOpationTypeName().equals("删除")) {
+        } else if (eventOrderBean.getOpationTypeName().equals("删除")) {
             //删除判断是否当前页需要更新信息
             if (orderStatus.equals("") || orderStatus.equals("待付款") || orderStatus.equals("退款") || orderStatus.equals("已完成")) {
                 curPage0 = 1;
@@ -114,7 +114,7 @@ public class ActivityAllOrderFragment extends BaseFragment implements IOrderView
                 curPage = 1;
                 iOrderPresenter.OrderList(BaseAppction.loginUserBean.getPthUserNo(), orderStatus, curPage);
             }
-        } else if (touchMessage.getOpationTypeName().equals("退款")) {
+        } else if (eventOrderBean.getOpationTypeName().equals("退款")) {
             //退款判断是否当前页需要更新信息
             if (orderStatus.equals("") || orderStatus.equals("待参与") || orderStatus.equals("退款")) {
                 curPage0 = 1;
