@@ -111,13 +111,13 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
         activityfindactivity.setOnClickListener(this);
         ActivityViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Any index other than 0 checks the find-activity button.
-                if (i == 0) {
+                if (position == 0) {
                     activityfinddemand.setChecked(true);
                 } else {
                     activityfindactivity.setChecked(true);
@@ -125,7 +125,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
