@@ -52,14 +52,13 @@ public class ActivityAllOrderFragment extends BaseFragment implements IOrderView
      */
     private String orderStatus = "";
     /**
-     * Page counters, one per status: curPage0 for "" (全部), 1 for 待付款, 2 for 待参与, 3 for 退款, and 4
-     * for anything else.
+     * Page counters, one per status: "" (全部), 待付款, 待参与, 退款, and 已完成 or any other status.
      */
-    private int curPage0 = 1;
-    private int curPage1 = 1;
-    private int curPage2 = 1;
-    private int curPage3 = 1;
-    private int curPage4 = 1;
+    private int curPageAll = 1;
+    private int curPagePay = 1;
+    private int curPageSingup = 1;
+    private int curPageRefund = 1;
+    private int curPageComplete = 1;
     /**
      * The page of the latest request. OnSucceedList reads it: page 1 replaces the list, and later
      * pages add to it.
@@ -93,33 +92,33 @@ public class ActivityAllOrderFragment extends BaseFragment implements IOrderView
         }
         // Each operation resets the counters of the lists it can change, then reloads page 1 of
         // the current status only if that status is one of them. Example: paying while on 待付款
-        // resets curPage0, 1 and 2 and reloads page 1. Any other operation name only updates
-        // orderStatus.
+        // resets curPageAll, curPagePay and curPageSingup and reloads page 1. Any other operation
+        // name only updates orderStatus.
         if (eventOrderBean.getOpationTypeName().equals("支付")) {
             //支付判断是否当前页需要更新信息
             if (orderStatus.equals("") || orderStatus.equals("待付款") || orderStatus.equals("待参与")) {
-                curPage0 = 1;
-                curPage1 = 1;
-                curPage2 = 1;
+                curPageAll = 1;
+                curPagePay = 1;
+                curPageSingup = 1;
                 curPage = 1;
                 iOrderPresenter.OrderList(BaseAppction.loginUserBean.getPthUserNo(), orderStatus, curPage);
             }
         } else if (eventOrderBean.getOpationTypeName().equals("删除")) {
             //删除判断是否当前页需要更新信息
             if (orderStatus.equals("") || orderStatus.equals("待付款") || orderStatus.equals("退款") || orderStatus.equals("已完成")) {
-                curPage0 = 1;
-                curPage1 = 1;
-                curPage3 = 1;
-                curPage4 = 1;
+                curPageAll = 1;
+                curPagePay = 1;
+                curPageRefund = 1;
+                curPageComplete = 1;
                 curPage = 1;
                 iOrderPresenter.OrderList(BaseAppction.loginUserBean.getPthUserNo(), orderStatus, curPage);
             }
         } else if (eventOrderBean.getOpationTypeName().equals("退款")) {
             //退款判断是否当前页需要更新信息
             if (orderStatus.equals("") || orderStatus.equals("待参与") || orderStatus.equals("退款")) {
-                curPage0 = 1;
-                curPage2 = 1;
-                curPage3 = 1;
+                curPageAll = 1;
+                curPageSingup = 1;
+                curPageRefund = 1;
                 curPage = 1;
                 iOrderPresenter.OrderList(BaseAppction.loginUserBean.getPthUserNo(), orderStatus, curPage);
             }
@@ -153,26 +152,26 @@ public class ActivityAllOrderFragment extends BaseFragment implements IOrderView
             }
         }));
         // This is the only paging path, since pull-to-refresh is turned off in setData. Example:
-        // two load-mores on 退款 leave curPage3 and curPage at 3.
+        // two load-mores on 退款 leave curPageRefund and curPage at 3.
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //“全部”状态已在接收事件时转为空串
                 if (orderStatus.equals("")) {
-                    curPage0++;
-                    curPage = curPage0;
+                    curPageAll++;
+                    curPage = curPageAll;
                 } else if (orderStatus.equals("待付款")) {
-                    curPage1++;
-                    curPage = curPage1;
+                    curPagePay++;
+                    curPage = curPagePay;
                 } else if (orderStatus.equals("待参与")) {
-                    curPage2++;
-                    curPage = curPage2;
+                    curPageSingup++;
+                    curPage = curPageSingup;
                 } else if (orderStatus.equals("退款")) {
-                    curPage3++;
-                    curPage = curPage3;
+                    curPageRefund++;
+                    curPage = curPageRefund;
                 } else {
-                    curPage4++;
-                    curPage = curPage4;
+                    curPageComplete++;
+                    curPage = curPageComplete;
                 }
                 iOrderPresenter.OrderList(BaseAppction.loginUserBean.getPthUserNo(), orderStatus, curPage);
             }
@@ -217,15 +216,15 @@ public class ActivityAllOrderFragment extends BaseFragment implements IOrderView
         if (curPage > 1) {
             curPage--;
             if (orderStatus.equals("")) {
-                curPage0--;
+                curPageAll--;
             } else if (orderStatus.equals("待付款")) {
-                curPage1--;
+                curPagePay--;
             } else if (orderStatus.equals("待参与")) {
-                curPage2--;
+                curPageSingup--;
             } else if (orderStatus.equals("退款")) {
-                curPage3--;
+                curPageRefund--;
             } else {
-                curPage4--;
+                curPageComplete--;
             }
         }
     }
