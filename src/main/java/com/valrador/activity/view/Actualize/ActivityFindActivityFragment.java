@@ -343,7 +343,7 @@ public class ActivityFindActivityFragment extends BaseFragment  implements IActi
         // The pop-up and its adapters are built once and reused afterwards. The "不限" type entry is
         // therefore inserted at index 0 only on the first open.
         if (screenWindow == null ){
-            screenView   =  (View) getLayoutInflater().inflate(R.layout.popwindow_activity_demand_screen, null);
+            screenView   =  getLayoutInflater().inflate(R.layout.popwindow_activity_demand_screen, null);
             backView = screenView.findViewById(R.id.backView);
             screenconfirm =   (TextView) screenView.findViewById(R.id.screenconfirm);
             screenReset =   (TextView) screenView.findViewById(R.id.screenReset);

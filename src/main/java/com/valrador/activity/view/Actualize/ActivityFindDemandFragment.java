@@ -244,7 +244,7 @@ public class ActivityFindDemandFragment extends BaseFragment implements View.OnC
         if (screenWindow == null) {
 
             screenView = getLayoutInflater().inflate(R.layout.popwindow_activity_demand_screen, null);
-            backView = (View) screenView.findViewById(R.id.backView);
+            backView = screenView.findViewById(R.id.backView);
             screenconfirm = (TextView) screenView.findViewById(R.id.screenconfirm);
             screenReset = (TextView) screenView.findViewById(R.id.screenReset);
             popwindowactivitydemandRecy = (RecyclerView) screenView.findViewById(R.id.popwindow_activity_demand_Recy);
