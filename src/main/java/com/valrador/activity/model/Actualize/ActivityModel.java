@@ -76,8 +76,8 @@ public class ActivityModel implements IActivityModel {
                     // Every method in this class passes a different tag literal. Changing one
                     // changes what the presenter receives for that request.
                     @Override
-                    public void onNext(BaseBean<List<DemandBean>> homeBean) {
-                        iActivityPresenter.OnSucceedList(homeBean,"需求列表");
+                    public void onNext(BaseBean<List<DemandBean>> baseBean) {
+                        iActivityPresenter.OnSucceedList(baseBean,"需求列表");
                     }
                 });
     }

@@ -68,10 +68,10 @@ public class ActivityOrderActivity extends BasePermissionFragmentActivity {
     private void setData() {
         titleView.setTitle("我的订单");
         for (int i = 0; i < orderTypes.length; i++) {
-            TabLayout.Tab tabLayout = orderAllTablayout.newTab();
-            tabLayout.setText(orderTypes[i]);
-            tabLayout.setTag(i);
-            orderAllTablayout.addTab(tabLayout);
+            TabLayout.Tab tab = orderAllTablayout.newTab();
+            tab.setText(orderTypes[i]);
+            tab.setTag(i);
+            orderAllTablayout.addTab(tab);
         }
         activityAllOrderFragment = new ActivityAllOrderFragment();
         activitypayOrderFragment = new ActivityAllOrderFragment();
