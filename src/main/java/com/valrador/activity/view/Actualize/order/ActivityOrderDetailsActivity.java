@@ -377,7 +377,6 @@ public class ActivityOrderDetailsActivity extends BasePermissionActivity impleme
     private void OrderDetailsDel() {
         final ValraDorDialog valraDorDialog = new ValraDorDialog(this);
         valraDorDialog.setcontextStr("您确定要删除这个订单吗?");
-        Intent getintent = new Intent();
 
         // The listener named Yes carries the 取消 label and only closes the dialog. The one named No
         // carries 确定 and sends the delete.
