@@ -86,11 +86,11 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
 
     //EventBus获取城市
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void resultCity(EventHomeBean touchMessage) {
+    public void resultCity(EventHomeBean event) {
         // Only events whose isTrue() is false update the city; the others are ignored here.
-        if (!touchMessage.isTrue()) {
-            SharedpreferencesUtil.setLastCity(getActivity(), touchMessage.getCityName());
-            activitycity.setText(touchMessage.getCityName());
+        if (!event.isTrue()) {
+            SharedpreferencesUtil.setLastCity(getActivity(), event.getCityName());
+            activitycity.setText(event.getCityName());
             // The city name is re-posted as a sticky String so String subscribers, including ones
             // that register later, get the current city.
             EventBus.getDefault().postSticky(activitycity.getText().toString());
@@ -111,13 +111,13 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
         activityfindactivity.setOnClickListener(this);
         ActivityViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Any index other than 0 checks the find-activity button.
-                if (i == 0) {
+                if (position == 0) {
                     activityfinddemand.setChecked(true);
                 } else {
                     activityfindactivity.setChecked(true);
@@ -125,7 +125,7 @@ public class ActivityFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
