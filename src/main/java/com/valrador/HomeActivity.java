@@ -71,7 +71,7 @@ public class HomeActivity extends BasePermissionFragmentActivity implements ILog
         iLoginPresenter = new LoginPresenter(this);
         VesionName = APKVersionCodeUtils.getVerName(this);
         baseAppction = (BaseAppction) getApplication();
-        baseAppction.setLoginUserBean(userDao.findSearchList());
+        baseAppction.setLoginUserBean(userDao.findLoginUser());
         iLoginPresenter.istVersion("android");
         if (SharedpreferencesUtil.getisLogin(this)) {
             iLoginPresenter.loadUserXX(BaseAppction.loginUserBean.getPthUserNo());

@@ -25,7 +25,7 @@ public class BaseAppction extends Application {
     public void onCreate() {
         super.onCreate();
         // The user saved by the last login; an empty bean when no one is logged in.
-        loginUserBean = new UserDao(this).findSearchList();
+        loginUserBean = new UserDao(this).findLoginUser();
         // The code names no WeChat app id: each PayReq carries the one the server sends.
         iwxapi = WXAPIFactory.createWXAPI(this, null);
         ImageCatchUtil.getInstance().init(this);

@@ -83,7 +83,7 @@ public class MeFragmentTest extends AppTestCase {
         home.findViewById(R.id.me_Sign).performClick();
         waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("积分:1", text(home, R.id.me_Jifen));
-        assertEquals(1, new UserDao(app).findSearchList().getPthSignIn());
+        assertEquals(1, new UserDao(app).findLoginUser().getPthSignIn());
         HomeActivity later = meTab().get();
         waitFor(() -> "已签到".equals(text(later, R.id.me_SignRadio)));
         assertEquals("积分:1", text(later, R.id.me_Jifen));

@@ -77,7 +77,7 @@ public class AccountTest extends AppTestCase {
         clickAndWaitForToast(activity, R.id.upload, "保存成功");
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         // The local store and the server hold what was saved.
-        LoginUserBean stored = new UserDao(activity).findSearchList();
+        LoginUserBean stored = new UserDao(activity).findLoginUser();
         LoginUserBean remote = ToolsUtil.initData().loadUserXX(user.getPthUserNo()).toBlocking().first().getData();
         assertEquals("阳光会展", stored.getPthUserName());
         assertEquals("会议与展览策划", stored.getPthUserJianJie());
@@ -144,7 +144,7 @@ public class AccountTest extends AppTestCase {
         settings.findViewById(R.id.setting_ExitLogin).performClick();
         assertTrue(settings.isFinishing());
         assertFalse(SharedpreferencesUtil.getisLogin(settings));
-        assertNull(new UserDao(settings).findSearchList().getPthUserNo());
+        assertNull(new UserDao(settings).findLoginUser().getPthUserNo());
         controller.restart().resume();
         assertEquals("登录/注册", text(home, R.id.me_login));
     }

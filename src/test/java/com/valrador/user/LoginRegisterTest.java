@@ -129,7 +129,7 @@ public class LoginRegisterTest extends AppTestCase {
         type(activity, R.id.login_userPwd, "secret1");
         clickAndWaitForToast(activity, R.id.login, "登录成功");
         assertTrue(SharedpreferencesUtil.getisLogin(activity));
-        LoginUserBean stored = new UserDao(activity).findSearchList();
+        LoginUserBean stored = new UserDao(activity).findLoginUser();
         assertEquals(BaseAppction.loginUserBean.getPthUserNo(), stored.getPthUserNo());
         assertEquals("13800000003", stored.getPthUserName());
         assertFalse(stored.isIstrue());
@@ -155,7 +155,7 @@ public class LoginRegisterTest extends AppTestCase {
         type(activity, R.id.phoneCode, code);
         clickAndWaitForToast(activity, R.id.login, "登录成功");
         assertTrue(SharedpreferencesUtil.getisLogin(activity));
-        assertEquals(BaseAppction.loginUserBean.getPthUserNo(), new UserDao(activity).findSearchList().getPthUserNo());
+        assertEquals(BaseAppction.loginUserBean.getPthUserNo(), new UserDao(activity).findLoginUser().getPthUserNo());
         assertEquals(CompanyPerfectinfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNoSecretInTheRequestLog();
     }

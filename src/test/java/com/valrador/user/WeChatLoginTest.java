@@ -74,7 +74,7 @@ public class WeChatLoginTest extends AppTestCase {
         waitFor(() -> SharedpreferencesUtil.getisLogin(known));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(userNo, BaseAppction.loginUserBean.getPthUserNo());
-        assertEquals(userNo, new UserDao(known).findSearchList().getPthUserNo());
+        assertEquals(userNo, new UserDao(known).findLoginUser().getPthUserNo());
         assertTrue(known.isFinishing());
         assertNull(shadowOf(known).getNextStartedActivity());
 
@@ -111,7 +111,7 @@ public class WeChatLoginTest extends AppTestCase {
         type(activity, R.id.bindnextPwd, "secret1");
         activity.findViewById(R.id.bindSub).performClick();
         waitFor(() -> SharedpreferencesUtil.getisLogin(activity));
-        LoginUserBean stored = new UserDao(activity).findSearchList();
+        LoginUserBean stored = new UserDao(activity).findLoginUser();
         assertEquals(BaseAppction.loginUserBean.getPthUserNo(), stored.getPthUserNo());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CompanyPerfectinfoActivity.class.getName(), next.getComponent().getClassName());

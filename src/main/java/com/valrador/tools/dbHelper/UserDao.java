@@ -34,7 +34,7 @@ public class UserDao {
         contentValues.put("pthUserJianJie", loginUserBean.getPthUserJianJie());
 
         // The column stores the flag inverted as text: true becomes "0" and false becomes "1".
-        // findSearchList reverses this mapping.
+        // findLoginUser reverses this mapping.
         if (loginUserBean.isIstrue()) {
             contentValues.put("istrue", "0");
         } else {
@@ -56,7 +56,7 @@ public class UserDao {
      * 第三步:遍历结果集
      * 第四步:关闭数据库
      */
-    public LoginUserBean findSearchList() {
+    public LoginUserBean findLoginUser() {
         LoginUserBean loginUserBean = new LoginUserBean();
         sqLiteDatabase = userOpenHelper.getReadableDatabase();
         // Columns are read by position. Index 0 is _id, and indexes 1 to 7 follow the column order

@@ -44,7 +44,7 @@ public class UserDao {
      * Column indexes 1 to 8 follow the column order in UserOpenHelper.onCreate, with column 0
      * being _id. If the table is reordered, these must change with it.
      */
-    public LoginUserBean findSearchList() {
+    public LoginUserBean findLoginUser() {
         LoginUserBean loginUserBean = new LoginUserBean();
         sqLiteDatabase = userOpenHelper.getReadableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("select * from userLogin ",null);

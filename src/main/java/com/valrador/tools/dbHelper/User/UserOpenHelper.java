@@ -13,7 +13,7 @@ public class UserOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // The column order here fixes the indexes that UserDao.findSearchList reads by position.
+        // The column order here fixes the indexes that UserDao.findLoginUser reads by position.
         String createuserLoginSql = "create table userLogin (_id integer primary key autoincrement,pthUserNo text,pthUserName text,pthUserImg text,pthUserJianJie text,istrue text,pthRenZhen int,pthRenZhenJia int,pthSignIn int)";
         String createsearchhistorySql = "create table searchhistory (_id integer primary key autoincrement,historyName text)";
         db.execSQL(createuserLoginSql);
