@@ -52,7 +52,7 @@ public final class TestUsers {
         LoginUserBean user = registered(phone);
         new UserDao(context).insUserBean(user);
         BaseAppction.loginUserBean = user;
-        SharedpreferencesUtil.isLogin(context, true);
+        SharedpreferencesUtil.setIsLogin(context, true);
         return user;
     }
 

@@ -24,7 +24,7 @@ public class SharedpreferencesUtil {
         return !"".equals(fristLogin);
     }
     //存储登陆的状态
-    public static void isLogin(Context context, boolean isLogin) {
+    public static void setIsLogin(Context context, boolean isLogin) {
         SharedPreferences sp = context.getSharedPreferences("fristLogin",0);
         SharedPreferences.Editor edit = sp.edit();
         edit.putBoolean("isLogin",isLogin);
@@ -34,8 +34,8 @@ public class SharedpreferencesUtil {
     public static boolean getisLogin(Context context) {
         SharedPreferences sp = context.getSharedPreferences("fristLogin",0);
         // Defaults to false when the flag was never stored.
-        boolean fristLogin = sp.getBoolean("isLogin", false);
-        return fristLogin;
+        boolean isLogin = sp.getBoolean("isLogin", false);
+        return isLogin;
     }
     //存储详情HTML
     public static void setDetailsHtml(Context context, String DetailsHtml) {
@@ -62,8 +62,8 @@ public class SharedpreferencesUtil {
     //获取OpenID
     public static String getOpenid(Context context) {
         SharedPreferences sp = context.getSharedPreferences("Openid",0);
-        String datailsHtml = sp.getString("Openid","");
-        return datailsHtml;
+        String openid = sp.getString("Openid","");
+        return openid;
     }
     //最后选择的城市
     public static void setLastCity(Context context, String lastCity) {
@@ -75,7 +75,7 @@ public class SharedpreferencesUtil {
     //获取最后选择的城市
     public static String getlastCity(Context context) {
         SharedPreferences sp = context.getSharedPreferences("lastCity",0);
-        String datailsHtml = sp.getString("lastCity","");
-        return datailsHtml;
+        String lastCity = sp.getString("lastCity","");
+        return lastCity;
     }
 }

@@ -132,7 +132,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             new UserDao(this).insUserBean(loginUserBean);
             BaseAppction.loginUserBean = loginUserBean;
             ToastUtil.showToast(this, "登录成功");
-            SharedpreferencesUtil.isLogin(this, true);
+            SharedpreferencesUtil.setIsLogin(this, true);
             AppManager.getAppManager().finishActivity(LoginActivity.class);
         } else {
             // No user has this openid yet: a phone and password are bound to it first.

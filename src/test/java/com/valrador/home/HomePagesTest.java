@@ -125,7 +125,7 @@ public class HomePagesTest extends AppTestCase {
         for (int k = 0; k < 4; k++) {
             TestUsers.demand(owner, "年会" + k, "2099-01-01", "北京市-北京市-东城区", "公司年会");
         }
-        SharedpreferencesUtil.isLogin(app, false);
+        SharedpreferencesUtil.setIsLogin(app, false);
         HomeActivity activity = showPage(0);
         View meet = page(activity, HomeMeetFragment.class);
         View news = meet.findViewById(R.id.home_newsRecy), demands = meet.findViewById(R.id.home_newdemandRecy);
@@ -166,7 +166,7 @@ public class HomePagesTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), startedName(activity));
         meet.findViewById(R.id.open_Vip).performClick();
         assertEquals(LoginActivity.class.getName(), startedName(activity));
-        SharedpreferencesUtil.isLogin(app, true);
+        SharedpreferencesUtil.setIsLogin(app, true);
         tap(demands, 0);
         assertEquals(ActivityDemandDetailsActivity.class.getName(), startedName(activity));
     }

@@ -106,7 +106,7 @@ public class MeSettingActivity extends BasePermissionActivity implements View.On
             // Logging out clears the login flag and deletes the stored login user before this
             // screen closes. Nothing new is opened here.
             case R.id.setting_ExitLogin:
-                SharedpreferencesUtil.isLogin(this, false);
+                SharedpreferencesUtil.setIsLogin(this, false);
                 userDao.delLoginUserBean();
                 AppManager.getAppManager().finishActivity((View.OnClickListener) this);
                 break;

@@ -133,7 +133,7 @@ public class BiddingPhone_SetPwd_Activity extends BasePermissionActivity impleme
                     // screen is started.
                     userDao.insUserBean(loginUserBean);
                     BaseAppction.loginUserBean = loginUserBean;
-                    SharedpreferencesUtil.isLogin(this, true);
+                    SharedpreferencesUtil.setIsLogin(this, true);
                     Intent intent = new Intent();
                     if (loginUserBean.isIstrue()){
                         intent.setClass(this, HomeActivity.class);

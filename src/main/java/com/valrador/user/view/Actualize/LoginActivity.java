@@ -199,7 +199,7 @@ public class LoginActivity extends BasePermissionActivity implements View.OnClic
                     userDao.insUserBean(loginUserBean);
                     BaseAppction.loginUserBean = loginUserBean;
                     ToastUtil.showToast(this, "登录成功");
-                    SharedpreferencesUtil.isLogin(this, true);
+                    SharedpreferencesUtil.setIsLogin(this, true);
                     setWansan();
                 } else {
                     ToastUtil.showToast(this, baseBean.getMessage());

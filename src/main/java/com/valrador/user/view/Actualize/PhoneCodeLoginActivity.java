@@ -213,7 +213,7 @@ public class PhoneCodeLoginActivity extends BasePermissionActivity implements Vi
                     loginUserBean = (LoginUserBean) baseBean.getData();
                     userDao.insUserBean(loginUserBean);
                     ToastUtil.showToast(this, "登录成功");
-                    SharedpreferencesUtil.isLogin(this, true);
+                    SharedpreferencesUtil.setIsLogin(this, true);
                     BaseAppction.loginUserBean = loginUserBean;
                     setWansan();
                 } else {
