@@ -166,10 +166,10 @@ public class ToolsUtil {
      * 日期比较 (yyyy-MM-dd): true when the first date is the same day as the second or later;
      * false when either does not parse.
      */
-    public static boolean isDateOneBigger(String str1, String str2) {
+    public static boolean isDateOneBigger(String firstDate, String secondDate) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            return sdf.parse(str1).getTime() >= sdf.parse(str2).getTime();
+            return sdf.parse(firstDate).getTime() >= sdf.parse(secondDate).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             return false;
@@ -179,7 +179,7 @@ public class ToolsUtil {
     /**
      * 是否有内容: true when the text is not empty.
      */
-    public static boolean setTextisNull(String text) {
+    public static boolean hasText(String text) {
         return text != null && text.length() > 0;
     }
 

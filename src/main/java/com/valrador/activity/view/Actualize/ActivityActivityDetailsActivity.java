@@ -667,10 +667,10 @@ public class ActivityActivityDetailsActivity extends BasePermissionActivity impl
 
     private boolean isUnderOrder() {
 
-        if (!ToolsUtil.setTextisNull(setUserName.getText().toString())) {
+        if (!ToolsUtil.hasText(setUserName.getText().toString())) {
             ToastUtil.showToast(ActivityActivityDetailsActivity.this, "请填写您的名字");
             return false;
-        } else if (!ToolsUtil.setTextisNull(setUserPhone.getText().toString())) {
+        } else if (!ToolsUtil.hasText(setUserPhone.getText().toString())) {
             ToastUtil.showToast(ActivityActivityDetailsActivity.this, "请填写您的手机号码");
             return false;
         } else if (!ToolsUtil.isMobile11(setUserPhone.getText().toString())) {
