@@ -1,6 +1,5 @@
 package com.valrador.user.view.Actualize;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -197,9 +196,7 @@ public class ForgetPwdActivity extends BasePermissionActivity implements View.On
             case "忘记密码":
                 if (baseBean.getStatus() == 1001) {
                     ToastUtil.showToast(this, "密码修改成功，请从新登录");
-                    // The cast picks the Activity overload of finishActivity, since this object is
-                    // also a click listener.
-                    AppManager.getAppManager().finishActivity((Activity) this);
+                    AppManager.getAppManager().finishActivity(this);
                 } else {
                     ToastUtil.showToast(this, baseBean.getMessage());
                 }

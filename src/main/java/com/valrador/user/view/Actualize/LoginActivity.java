@@ -93,9 +93,7 @@ public class LoginActivity extends BasePermissionActivity implements View.OnClic
                 loginuserName.setText("");
                 break;
             case R.id.login_back:
-                // The cast fixes which finishActivity overload receives this, since the screen is
-                // both an Activity and a View.OnClickListener.
-                AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+                AppManager.getAppManager().finishActivity(this);
                 break;
             case R.id.weixin_login:
                 setWXLogin();
@@ -125,7 +123,7 @@ public class LoginActivity extends BasePermissionActivity implements View.OnClic
                 startActivity(intent);
                 // The code-login screen is started first, and this one is then handed to
                 // AppManager to finish, so the two screens swap rather than stack.
-                AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+                AppManager.getAppManager().finishActivity(this);
                 break;
         }
     }
@@ -221,10 +219,10 @@ public class LoginActivity extends BasePermissionActivity implements View.OnClic
         Intent intent = new Intent();
         boolean wansan = SharedpreferencesUtil.getIsFristLogin(this);
         if (loginUserBean.isIstrue()) {
-            AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+            AppManager.getAppManager().finishActivity(this);
         } else {
             if (wansan) {
-                AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+                AppManager.getAppManager().finishActivity(this);
             } else {
                 SharedpreferencesUtil.setIsFristLogin(this, "true");
                 intent.setClass(this, CompanyPerfectinfoActivity.class);

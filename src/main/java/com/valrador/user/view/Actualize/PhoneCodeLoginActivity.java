@@ -96,9 +96,7 @@ public class PhoneCodeLoginActivity extends BasePermissionActivity implements Vi
                 phonecodeloginphone.setText("");
                 break;
             case R.id.login_back:
-                // The cast fixes which finishActivity overload receives this, since the screen is
-                // both an Activity and a View.OnClickListener.
-                AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+                AppManager.getAppManager().finishActivity(this);
                 break;
             case R.id.gologin:
                 //密码登录
@@ -106,7 +104,7 @@ public class PhoneCodeLoginActivity extends BasePermissionActivity implements Vi
                 startActivity(intent);
                 // Switching to password login starts LoginActivity first, then hands this screen
                 // to AppManager to finish.
-                AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+                AppManager.getAppManager().finishActivity(this);
                 break;
 
             case R.id.phonecode_login_register:
@@ -235,10 +233,10 @@ public class PhoneCodeLoginActivity extends BasePermissionActivity implements Vi
         Intent intent = new Intent();
         boolean wansan = SharedpreferencesUtil.getIsFristLogin(this);
         if (loginUserBean.isIstrue()) {
-            AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+            AppManager.getAppManager().finishActivity(this);
         } else {
             if (wansan) {
-                AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+                AppManager.getAppManager().finishActivity(this);
             } else {
                 SharedpreferencesUtil.setIsFristLogin(this, "true");
                 intent.setClass(this, CompanyPerfectinfoActivity.class);

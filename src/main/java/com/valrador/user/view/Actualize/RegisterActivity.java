@@ -109,7 +109,7 @@ public class RegisterActivity extends BasePermissionActivity implements View.OnC
                 }
                 break;
             case R.id.login_back:
-                AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+                AppManager.getAppManager().finishActivity(this);
                 break;
         }
     }
@@ -193,7 +193,7 @@ public class RegisterActivity extends BasePermissionActivity implements View.OnC
                     ToastUtil.showToast(this, "注册成功,请前往登录");
                     Intent intent = new Intent(this,LoginActivity.class);
                     startActivity(intent);
-                    AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+                    AppManager.getAppManager().finishActivity(this);
 
                 }
                 else {
