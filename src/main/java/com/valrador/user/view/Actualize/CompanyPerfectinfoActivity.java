@@ -32,6 +32,7 @@ import com.valrador.tools.RealPathFromUriUtils;
 import com.valrador.tools.ToolsUtil;
 import com.valrador.tools.dbHelper.User.UserDao;
 import com.valrador.tools.dialogUtil.LoadingDialog;
+import com.valrador.tools.request.PermissonTag;
 import com.valrador.tools.toast.ToastUtil;
 import com.valrador.tools.view.TitleRightView;
 import com.valrador.tools.view.XCRoundRectImageView;
@@ -128,8 +129,8 @@ public class CompanyPerfectinfoActivity extends BasePermissionActivity implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.company_logoload:
-                // permissionSuccess opens the camera/album popup for request code 273.
-                requestPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 273);
+                // permissionSuccess opens the camera/album popup for this request code.
+                requestPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PermissonTag.PERMISSION_CAMERA_TAG);
                 break;
             case R.id.upload:
                 if (isCompany()){
@@ -244,7 +245,7 @@ public class CompanyPerfectinfoActivity extends BasePermissionActivity implement
     public void permissionSuccess(int requestCode) {
         super.permissionSuccess(requestCode);
         switch (requestCode){
-            case 273:
+            case PermissonTag.PERMISSION_CAMERA_TAG:
                 selectLogo();
                 break;
         }
