@@ -117,9 +117,9 @@ public class ForgetPwdActivity extends BasePermissionActivity implements View.On
         // passwords matching. Only when every check passes does this return true.
         boolean istrue = false;
         String userName = forgetphone.getText().toString();
-        String userPwd = forgetphoneCode.getText().toString();
-        String registerpwdText = forgetPwd.getText().toString();
-        String registernextpwdText = forgetnextPwd.getText().toString();
+        String userCode = forgetphoneCode.getText().toString();
+        String forgetPwdText = forgetPwd.getText().toString();
+        String forgetnextPwdText = forgetnextPwd.getText().toString();
         if (userName.equals("")) {
             ToastUtil.showToast(this, "请输入您的手机号码");
         } else {
@@ -127,19 +127,19 @@ public class ForgetPwdActivity extends BasePermissionActivity implements View.On
             if (!isMo) {
                 ToastUtil.showToast(this, "请输入正确的手机格式");
             } else {
-                if (userPwd.equals("")) {
+                if (userCode.equals("")) {
                     ToastUtil.showToast(this, "请输入您的手机验证码");
                 } else {
-                    if (registerpwdText.equals("")||registernextpwdText.equals("")) {
+                    if (forgetPwdText.equals("")||forgetnextPwdText.equals("")) {
                         ToastUtil.showToast(this,"请输入您的密码");
                     } else {
                         // Only the first password goes through isPwd. The equality check below
                         // makes the confirmation meet the same rule.
-                        boolean isPwd = ToolsUtil.isPwd(registerpwdText);
+                        boolean isPwd = ToolsUtil.isPwd(forgetPwdText);
                         if (!isPwd){
                             ToastUtil.showToast(this,"请输入6-12的密码");
                         }else {
-                            if(!registerpwdText.equals(registernextpwdText)){
+                            if(!forgetPwdText.equals(forgetnextPwdText)){
                                 ToastUtil.showToast(this,"您是输入的密码不一致，请确认后输入");
                             }else {
                                 istrue = true;

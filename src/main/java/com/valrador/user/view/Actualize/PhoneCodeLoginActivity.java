@@ -147,7 +147,7 @@ public class PhoneCodeLoginActivity extends BasePermissionActivity implements Vi
         // Only the code's presence is checked locally, not its content or length.
         boolean istrue = false;
         String userName = phonecodeloginphone.getText().toString();
-        String userPwd = phoneCode.getText().toString();
+        String userCode = phoneCode.getText().toString();
         if (userName.equals("")) {
             ToastUtil.showToast(this, "请输入您的账号");
         } else {
@@ -155,7 +155,7 @@ public class PhoneCodeLoginActivity extends BasePermissionActivity implements Vi
             if (!isMo) {
                 ToastUtil.showToast(this, "请输入正确的手机格式");
             } else {
-                if (userPwd.equals("")) {
+                if (userCode.equals("")) {
                     ToastUtil.showToast(this, "请输入您的验证码");
                 } else {
                     istrue = true;
