@@ -57,10 +57,10 @@ public class PwdPresenter implements IPwdPresenter{
     //修改登录密码
     @Override
     public void update_login_password(String pthUserNo,String pthUserPhone, String pthOldPassword, String pthOldNewPassword) {
-        String pthNewPassword = MD5Util.generateMD5(pthOldPassword);
-        String pthNewNewPassword = MD5Util.generateMD5(pthOldNewPassword);
+        String oldPassword = MD5Util.generateMD5(pthOldPassword);
+        String newPassword = MD5Util.generateMD5(pthOldNewPassword);
         pwdView.showLoading();//加载对话框
         pwdView.showProgress(true);//加载进度条
-        pwdModel.update_login_password(pthUserNo,pthUserPhone,pthNewPassword,pthNewNewPassword);
+        pwdModel.update_login_password(pthUserNo,pthUserPhone,oldPassword,newPassword);
     }
 }

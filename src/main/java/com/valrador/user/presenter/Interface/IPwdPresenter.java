@@ -7,9 +7,9 @@ import com.valrador.tools.request.RequestOnListener;
  */
 public interface IPwdPresenter extends RequestOnListener{
     //遗忘密码修改密码
-    void update_password(String pthLoginPhone,String pth_newPwd,String pth_oldPwd);
+    void update_password(String pthUserPhone,String SMSCode,String pthOldNewPassword);
     //登陆修改密码
-    void update_login_password(String pthLoginPhone,String pth_newPwd,String pthSMSCode,String tag);
+    void update_login_password(String pthUserNo,String pthUserPhone,String pthOldPassword,String pthOldNewPassword);
     //发送验证码
     void addSMS_wanji(String pthPhone, String tag);
 }
