@@ -175,8 +175,7 @@ public class HomeActivity extends BasePermissionFragmentActivity implements ILog
         issueWindow.setOutsideTouchable(true);
         issueWindow.setBackgroundDrawable(new BitmapDrawable());
         int[] location = new int[2];
-        View parent = issueView;
-        parent.getLocationOnScreen(location);
+        issueView.getLocationOnScreen(location);
         issueWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         issueWindow.showAsDropDown(view, 0, 0);
         long time = System.currentTimeMillis();
