@@ -43,10 +43,10 @@ public class CompanyPerfectinfoModel implements ICompanyPerfectinfoModel {
         builder.connectTimeout(60*1000, TimeUnit.MILLISECONDS);
         builder.readTimeout(60*1000,TimeUnit.MILLISECONDS).build();
         builder.addInterceptor(new LoggingInterceptor()); //添加打印拦截器
-        OkHttpClient client1 = builder.build();
+        OkHttpClient client = builder.build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://api.service.example:8168/app/")
-                .client(client1) // 传入上面构造的Client
+                .client(client) // 传入上面构造的Client
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()) // 这里需要使用Rxjava对运行对参数进行创建一个Call适配器工厂
                 .build();
