@@ -466,9 +466,9 @@ public interface RequestService {
      */
     @POST("Pth_Event_Ctro/listEvent")
     Observable<BaseBean<List<MeActivityListBean>>> listEvent(
-            @Query("sorTing") String pthUserNo,
-            @Query("pthAddressDq") String pthOrNo,
-            @Query("pthClass") String pthUid,
+            @Query("sorTing") String sorTing,
+            @Query("pthAddressDq") String pthAddressDq,
+            @Query("pthClass") String pthClass,
             @Query("curPage") int curPage);
 
     @POST("Pth_HomeaApp_Ctro/listEventTuiJian")
@@ -511,7 +511,7 @@ public interface RequestService {
      */
     @POST("Pth_demand_Ctro/list_user_ku")
     Observable<BaseBean<List<SupplierBean>>> list_user_ku(
-            @Query("pthComType") String pthState,
+            @Query("pthComType") String pthComType,
             @Query("curPage") int curPage);
 
     /**
@@ -527,7 +527,7 @@ public interface RequestService {
      * 喜爱的内容
      */
     @POST("Pth_demand_Ctro/list_cy")
-    Observable<BaseBean<List<BiddersBean>>> list_cy(@Query("pthOrNo") String pthUserNo
+    Observable<BaseBean<List<BiddersBean>>> list_cy(@Query("pthOrNo") String pthOrNo
             , @Query("curPage") int curPage
     );
 
@@ -537,7 +537,7 @@ public interface RequestService {
      */
     @POST("Pth_SponAnLi_Ctro/addGsShop")
     Observable<BaseBean> addGsShop(@Query("pthUserNo") String pthUserNo
-            , @Query("pthAid") String pthOrNo
+            , @Query("pthAid") String pthAid
     );
 
     /**
@@ -711,13 +711,13 @@ public interface RequestService {
     //查询评论
     @POST("Pth_Event_Ctro/EvaluateList")
     Observable<BaseBean<List<SupplierDetailsCommentBean>>> EvaluateList(
-            @Query("userno") String pthOrNo,
+            @Query("userno") String userno,
             @Query("curPage") int  curPage
     );
     //查询活动申请列表
     @POST("Pth_Event_Ctro/ApplyList")
     Observable<BaseBean<List<ActivityUserBean>>> ApplyList(
-            @Query("eventno") String pth_userno,
+            @Query("eventno") String eventno,
             @Query("userno") String userno,
             @Query("curPage") int  curPage
     );
