@@ -71,7 +71,7 @@ public class HomeActivity extends BasePermissionFragmentActivity implements ILog
         iLoginPresenter = new LoginPresenter(this);
         VesionName = APKVersionCodeUtils.getVerName(this);
         baseAppction = (BaseAppction) getApplication();
-        baseAppction.setLoginUserBean(userDao.findSearchList());
+        baseAppction.setLoginUserBean(userDao.findLoginUser());
         iLoginPresenter.istVersion("android");
         if (SharedpreferencesUtil.getisLogin(this)) {
             iLoginPresenter.loadUserXX(BaseAppction.loginUserBean.getPthUserNo());
@@ -175,8 +175,7 @@ public class HomeActivity extends BasePermissionFragmentActivity implements ILog
         issueWindow.setOutsideTouchable(true);
         issueWindow.setBackgroundDrawable(new BitmapDrawable());
         int[] location = new int[2];
-        View parent = issueView;
-        parent.getLocationOnScreen(location);
+        issueView.getLocationOnScreen(location);
         issueWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         issueWindow.showAsDropDown(view, 0, 0);
         long time = System.currentTimeMillis();

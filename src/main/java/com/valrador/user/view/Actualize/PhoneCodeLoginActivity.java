@@ -96,9 +96,7 @@ public class PhoneCodeLoginActivity extends BasePermissionActivity implements Vi
                 phonecodeloginphone.setText("");
                 break;
             case R.id.login_back:
-                // The cast fixes which finishActivity overload receives this, since the screen is
-                // both an Activity and a View.OnClickListener.
-                AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+                AppManager.getAppManager().finishActivity(this);
                 break;
             case R.id.gologin:
                 //密码登录
@@ -106,7 +104,7 @@ public class PhoneCodeLoginActivity extends BasePermissionActivity implements Vi
                 startActivity(intent);
                 // Switching to password login starts LoginActivity first, then hands this screen
                 // to AppManager to finish.
-                AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+                AppManager.getAppManager().finishActivity(this);
                 break;
 
             case R.id.phonecode_login_register:
@@ -149,7 +147,7 @@ public class PhoneCodeLoginActivity extends BasePermissionActivity implements Vi
         // Only the code's presence is checked locally, not its content or length.
         boolean istrue = false;
         String userName = phonecodeloginphone.getText().toString();
-        String userPwd = phoneCode.getText().toString();
+        String userCode = phoneCode.getText().toString();
         if (userName.equals("")) {
             ToastUtil.showToast(this, "请输入您的账号");
         } else {
@@ -157,7 +155,7 @@ public class PhoneCodeLoginActivity extends BasePermissionActivity implements Vi
             if (!isMo) {
                 ToastUtil.showToast(this, "请输入正确的手机格式");
             } else {
-                if (userPwd.equals("")) {
+                if (userCode.equals("")) {
                     ToastUtil.showToast(this, "请输入您的验证码");
                 } else {
                     istrue = true;
@@ -213,7 +211,7 @@ public class PhoneCodeLoginActivity extends BasePermissionActivity implements Vi
                     loginUserBean = (LoginUserBean) baseBean.getData();
                     userDao.insUserBean(loginUserBean);
                     ToastUtil.showToast(this, "登录成功");
-                    SharedpreferencesUtil.isLogin(this, true);
+                    SharedpreferencesUtil.setIsLogin(this, true);
                     BaseAppction.loginUserBean = loginUserBean;
                     setWansan();
                 } else {
@@ -235,10 +233,10 @@ public class PhoneCodeLoginActivity extends BasePermissionActivity implements Vi
         Intent intent = new Intent();
         boolean wansan = SharedpreferencesUtil.getIsFristLogin(this);
         if (loginUserBean.isIstrue()) {
-            AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+            AppManager.getAppManager().finishActivity(this);
         } else {
             if (wansan) {
-                AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+                AppManager.getAppManager().finishActivity(this);
             } else {
                 SharedpreferencesUtil.setIsFristLogin(this, "true");
                 intent.setClass(this, CompanyPerfectinfoActivity.class);
