@@ -45,10 +45,10 @@ public class SupplierModel implements ISupplierModel {
             }
 
             @Override
-            public void onNext(BaseBean beansohmation) {
+            public void onNext(BaseBean baseBean) {
                 // The tag must equal the "推荐供应商列表" case in SupplierFragment, or the result is
                 // dropped.
-                iSupplierPresenter.OnSucceedList(beansohmation,"推荐供应商列表");
+                iSupplierPresenter.OnSucceedList(baseBean,"推荐供应商列表");
             }
         });
     }
@@ -68,17 +68,17 @@ public class SupplierModel implements ISupplierModel {
             }
 
             @Override
-            public void onNext(BaseBean beansohmation) {
+            public void onNext(BaseBean baseBean) {
                 // The tag must equal the "供应商列表" case, which also ends the load-more footer.
-                iSupplierPresenter.OnSucceedList(beansohmation,"供应商列表");
+                iSupplierPresenter.OnSucceedList(baseBean,"供应商列表");
             }
         });
     }
 
     @Override
-    public void add_GuanZhu(String pthGuerNo, String pthAttNo) {
+    public void add_GuanZhu(String pthUserNo, String pthGuerNo) {
         RequestService requestService = ToolsUtil.initData();
-        requestService.add_GuanZhu(pthGuerNo,pthAttNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseBean>() {
+        requestService.add_GuanZhu(pthUserNo,pthGuerNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseBean>() {
             @Override
             public void onCompleted() {
                 Log.e("REQ_STATE", "成功了");
@@ -90,17 +90,17 @@ public class SupplierModel implements ISupplierModel {
             }
 
             @Override
-            public void onNext(BaseBean beansohmation) {
+            public void onNext(BaseBean baseBean) {
                 // The "关注" tag makes the fragment mark its last tapped row as followed.
-                iSupplierPresenter.OnSucceedList(beansohmation,"关注");
+                iSupplierPresenter.OnSucceedList(baseBean,"关注");
             }
         });
     }
 
     @Override
-    public void edit_GuanZhu(String pthGuerNo, String pthAttNo) {
+    public void edit_GuanZhu(String pthUserNo, String pthGuerNo) {
         RequestService requestService = ToolsUtil.initData();
-        requestService.edit_GuanZhu(pthGuerNo,pthAttNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseBean>() {
+        requestService.edit_GuanZhu(pthUserNo,pthGuerNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseBean>() {
             @Override
             public void onCompleted() {
                 Log.e("REQ_STATE", "成功了");
@@ -112,9 +112,9 @@ public class SupplierModel implements ISupplierModel {
             }
 
             @Override
-            public void onNext(BaseBean beansohmation) {
+            public void onNext(BaseBean baseBean) {
                 // The "取消关注" tag makes the fragment mark its last tapped row as not followed.
-                iSupplierPresenter.OnSucceedList(beansohmation,"取消关注");
+                iSupplierPresenter.OnSucceedList(baseBean,"取消关注");
             }
         });
     }
@@ -134,8 +134,8 @@ public class SupplierModel implements ISupplierModel {
             }
 
             @Override
-            public void onNext(BaseBean beansohmation) {
-                iSupplierPresenter.OnSucceedList(beansohmation,"供应商主页");
+            public void onNext(BaseBean baseBean) {
+                iSupplierPresenter.OnSucceedList(baseBean,"供应商主页");
             }
         });
     }
@@ -155,8 +155,8 @@ public class SupplierModel implements ISupplierModel {
             }
 
             @Override
-            public void onNext(BaseBean beansohmation) {
-                iSupplierPresenter.OnSucceedList(beansohmation,"评论列表");
+            public void onNext(BaseBean baseBean) {
+                iSupplierPresenter.OnSucceedList(baseBean,"评论列表");
             }
         });
     }
@@ -176,8 +176,8 @@ public class SupplierModel implements ISupplierModel {
             }
 
             @Override
-            public void onNext(BaseBean beansohmation) {
-                iSupplierPresenter.OnSucceedList(beansohmation,"发表评论");
+            public void onNext(BaseBean baseBean) {
+                iSupplierPresenter.OnSucceedList(baseBean,"发表评论");
             }
         });
     }
@@ -197,8 +197,8 @@ public class SupplierModel implements ISupplierModel {
             }
 
             @Override
-            public void onNext(BaseBean beansohmation) {
-                iSupplierPresenter.OnSucceedList(beansohmation,"评价列表");
+            public void onNext(BaseBean baseBean) {
+                iSupplierPresenter.OnSucceedList(baseBean,"评价列表");
             }
         });
     }

@@ -160,7 +160,7 @@ public class SupplierFragment extends BaseFragment implements ISupplierView,View
                     }else {
                         if (supplierQualitysupplierAdapter.getSuplierTuijianBeans().get(pos).isGuanZhu()) {
                             // The supplier's number goes first and the login user's second,
-                            // matching the model's pthGuerNo, pthAttNo order. A followed row
+                            // matching the model's pthUserNo, pthGuerNo order. A followed row
                             // unfollows; otherwise it follows.
                             supplierPresenter.edit_GuanZhu(supplierQualitysupplierAdapter.getSuplierTuijianBeans().get(pos).getPthUserNo(), BaseAppction.loginUserBean.getPthUserNo());
                         } else {
