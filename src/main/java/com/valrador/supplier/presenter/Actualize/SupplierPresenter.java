@@ -48,11 +48,10 @@ public class SupplierPresenter implements ISupplierPresenter {
     }
 
     @Override
-    public void list_user_ku(String pthUserNo,int curPage) {
+    public void list_user_ku(String pthComType,int curPage) {
         supplierView.showLoading();
         supplierView.showProgress(true);
-        // This value reaches the model as its pthComType argument.
-        supplierModel.list_user_ku(pthUserNo,curPage);
+        supplierModel.list_user_ku(pthComType,curPage);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.valrador.tools.request.RequestOnListener;
  */
 public interface ISupplierPresenter extends RequestOnListener{
     void list_user_tuijian(String pthUserNo,int curPage);
-    void list_user_ku(String pthUserNo,int curPage);
+    void list_user_ku(String pthComType,int curPage);
     void add_GuanZhu(String gzUserNo, String attUserNo);
     void edit_GuanZhu(String gzUserNo, String attUserNo);
     void list_home(String pthUserNo);
