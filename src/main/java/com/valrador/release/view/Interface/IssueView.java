@@ -7,5 +7,5 @@ import com.valrador.tools.request.RequestOnListener;
  */
 public interface IssueView extends RequestOnListener {
     void showLoading();
-    void showProgress(boolean what);
+    void showProgress(boolean enable);
 }

@@ -269,9 +269,9 @@ public class SupplierFragment extends BaseFragment implements ISupplierView,View
     }
 
     @Override
-    public void showProgress(boolean what) {
+    public void showProgress(boolean enable) {
         // Only false acts; showLoading opens the dialog.
-        if (!what) loadingDialog.dismiss();
+        if (!enable) loadingDialog.dismiss();
     }
 
     @Override

@@ -8,5 +8,5 @@ import com.valrador.tools.request.RequestOnListener;
 public interface ISupplierView extends RequestOnListener {
     void showLoading();
 
-    void showProgress(boolean swipeRefreshLayout);
+    void showProgress(boolean enable);
 }
