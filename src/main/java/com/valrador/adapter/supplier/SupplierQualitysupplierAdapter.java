@@ -85,9 +85,9 @@ public class SupplierQualitysupplierAdapter extends RecyclerView.Adapter<Supplie
      * The int passed to both methods is the row position captured at bind time.
      */
     public interface onCallBack {
-        void Guanzu(int Type);
+        void Guanzu(int position);
 
-        void GoHomePage(int Type);
+        void GoHomePage(int position);
     }
 
     /**

@@ -192,10 +192,10 @@ public class SupplierFragment extends BaseFragment implements ISupplierView,View
      * true reloads the recommended list from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
-    public void resultCity(EventHomeBean cityName){
-        if (!cityName.isTrue()) {
-            SharedpreferencesUtil.setLastCity(getActivity(), cityName.getCityName());
-            homecity.setText(cityName.getCityName());
+    public void resultCity(EventHomeBean event){
+        if (!event.isTrue()) {
+            SharedpreferencesUtil.setLastCity(getActivity(), event.getCityName());
+            homecity.setText(event.getCityName());
         }else {
             supplierPresenter.list_user_tuijian(BaseAppction.loginUserBean.getPthUserNo(),1);
         }
