@@ -1,7 +1,6 @@
 package com.valrador.release.view.Actualize;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -538,7 +537,7 @@ public class IssueActivityActivity extends BasePermissionActivity implements Vie
                     ToastUtil.showToast(this,"活动发布成功,请耐心等待审核");
                     // Finishes only on success. On failure the form stays open with its entries
                     // intact.
-                    AppManager.getAppManager().finishActivity((Activity) this);
+                    AppManager.getAppManager().finishActivity(this);
                 } else {
                     ToastUtil.showToast(this, baseBean.getMessage());
                 }

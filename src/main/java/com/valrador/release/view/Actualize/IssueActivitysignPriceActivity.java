@@ -2,7 +2,6 @@ package com.valrador.release.view.Actualize;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -104,7 +103,7 @@ public class IssueActivitysignPriceActivity extends BasePermissionActivity imple
                 Intent intent = new Intent();
                 intent.setClass(IssueActivitysignPriceActivity.this, IssueActivitysignPriceAddActivity.class);
                 intent.putExtra("Type", "编辑");
-                intent.putExtra("pthTicketsBean", (Parcelable) issueActivitysignPriceAdapter.getSignPriceBeans().get(pos));
+                intent.putExtra("pthTicketsBean", issueActivitysignPriceAdapter.getSignPriceBeans().get(pos));
                 // Add and edit share request code 291. Only the echoed Type extra tells them apart
                 // in onActivityResult.
                 startActivityForResult(intent, 291);

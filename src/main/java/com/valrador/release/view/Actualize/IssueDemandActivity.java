@@ -500,7 +500,7 @@ public class IssueDemandActivity extends BasePermissionActivity implements View.
                 // shows the message and keeps the form open for another try.
                 if (baseBean.getStatus() == 1001) {
                     ToastUtil.showToast(this, baseBean.getMessage());
-                    AppManager.getAppManager().finishActivity((View.OnClickListener) this);
+                    AppManager.getAppManager().finishActivity(this);
                 } else {
                     ToastUtil.showToast(this, baseBean.getMessage());
                 }

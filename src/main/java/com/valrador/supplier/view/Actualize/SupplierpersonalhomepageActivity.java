@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -173,9 +172,8 @@ public class SupplierpersonalhomepageActivity extends BasePermissionActivity imp
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();
                 intent.setClass(SupplierpersonalhomepageActivity.this, TuijianCaseDetailsActivity.class);
-                // The extra is passed as a Parcelable, so the case adapter's items must implement
-                // it or the cast fails on tap.
-                intent.putExtra("anlisBean", (Parcelable) supplierPersonalCaseAdapter.getAnlisBeans().get(position));
+                // The case is passed as a Parcelable extra.
+                intent.putExtra("anlisBean", supplierPersonalCaseAdapter.getAnlisBeans().get(position));
                 startActivity(intent);
             }
 
