@@ -38,6 +38,7 @@ import com.valrador.release.view.Interface.IssueView;
 import com.valrador.tools.BitmapUtil;
 import com.valrador.tools.RealPathFromUriUtils;
 import com.valrador.tools.ToolsUtil;
+import com.valrador.tools.request.PermissonTag;
 import com.valrador.tools.toast.ToastUtil;
 import com.valrador.tools.view.TitleRightView;
 
@@ -276,8 +277,8 @@ public class IssueActivityActivity extends BasePermissionActivity implements Vie
                 endDate();
                 break;
             case R.id.issue_ActivityHaiBao://活动海报
-                // The gallery only opens once permissionSuccess reports code 0x112.
-                requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0x112);
+                // The gallery only opens once permissionSuccess reports this tag.
+                requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PermissonTag.READ_EXTERNAL_STORAGE_TAG);
                 break;
             case R.id.issue_ActivityAddress://活动地址
                 setRegionBeans();
@@ -333,7 +334,7 @@ public class IssueActivityActivity extends BasePermissionActivity implements Vie
     public void permissionSuccess(int permissionCode) {
         super.permissionSuccess(permissionCode);
         switch (permissionCode) {
-            case 0x112:
+            case PermissonTag.READ_EXTERNAL_STORAGE_TAG:
                 // Single-image gallery that crops to a 5:2 ratio. Its result returns under 188,
                 // which onActivityResult handles.
                 PictureSelector.create(this)

@@ -21,6 +21,7 @@ import com.valrador.base.AppManager;
 import com.valrador.base.BasePermissionActivity;
 import com.valrador.tools.RealPathFromUriUtils;
 import com.valrador.tools.ToolsUtil;
+import com.valrador.tools.request.PermissonTag;
 import com.valrador.tools.richeditorUtil.ColorPickerView;
 import com.valrador.tools.richeditorUtil.RichEditor;
 
@@ -337,9 +338,9 @@ public class IssueRichEitorActivity extends BasePermissionActivity implements Vi
                 break;
 
                 case R.id.button_image:
-                    // 274 must match the case in permissionSuccess. The gallery opens only after
+                    // The tag must match the case in permissionSuccess. The gallery opens only after
                     // READ_EXTERNAL_STORAGE is granted.
-                    requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},274);
+                    requestPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},PermissonTag.READ_EXTERNAL_STORAGE_TAG);
                     break;
 
                 case      R.id.button_italic:
@@ -385,7 +386,7 @@ public class IssueRichEitorActivity extends BasePermissionActivity implements Vi
     public void permissionSuccess(int requestCode) {
         super.permissionSuccess(requestCode);
         switch (requestCode) {
-            case 274:
+            case PermissonTag.READ_EXTERNAL_STORAGE_TAG:
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // 289 must match the case in onActivityResult.
                 startActivityForResult(intent,289);
