@@ -50,9 +50,9 @@ public class SsueModel implements IssueModel {
         //自动生成是实现定义的service接口
         RequestService requestService = retrofit.create(RequestService.class);
 
-        Observable<BaseBean> observable1 = requestService.add_Event(params).subscribeOn(Schedulers.io()).
+        Observable<BaseBean> observable = requestService.add_Event(params).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread());
-        observable1.subscribe(new Subscriber<BaseBean>() {
+        observable.subscribe(new Subscriber<BaseBean>() {
             @Override
             public void onCompleted() {
                 Log.e("REQ_STATE", "上传操作完成");
@@ -78,9 +78,9 @@ public class SsueModel implements IssueModel {
 //初始化RetroFit2
         RequestService requestService = ToolsUtil.initData();
 
-        Observable<BaseBean> observable1 = requestService.add_active(params).subscribeOn(Schedulers.io()).
+        Observable<BaseBean> observable = requestService.add_active(params).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread());
-        observable1.subscribe(new Subscriber<BaseBean>() {
+        observable.subscribe(new Subscriber<BaseBean>() {
             @Override
             public void onCompleted() {
                 Log.e("REQ_STATE", "成功了");
@@ -103,9 +103,9 @@ public class SsueModel implements IssueModel {
 //初始化RetroFit2
         RequestService requestService = ToolsUtil.initData();
 
-        Observable<? extends BaseBean> observable1 = requestService.list_Class(pthState).subscribeOn(Schedulers.io()).
+        Observable<? extends BaseBean> observable = requestService.list_Class(pthState).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread());
-        observable1.subscribe(new Subscriber<BaseBean>() {
+        observable.subscribe(new Subscriber<BaseBean>() {
             @Override
             public void onCompleted() {
                 Log.e("REQ_STATE", "成功了");

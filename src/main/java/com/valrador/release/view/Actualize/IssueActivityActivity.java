@@ -107,7 +107,7 @@ public class IssueActivityActivity extends BasePermissionActivity implements Vie
     private List<HomeDemandTypeBean> homeDemandTypeBeans = new ArrayList<>();
     private List<String> activityTypes = new ArrayList<>();
     /**
-     * Stays -1 until a type is picked. getParams_2 indexes with it, so getParams_2 may only run
+     * Stays -1 until a type is picked. getEventParams indexes with it, so getEventParams may only run
      * after isReq has passed.
      */
     private int pthClasspos = -1;
@@ -180,7 +180,7 @@ public class IssueActivityActivity extends BasePermissionActivity implements Vie
             public void onClick(View view) {
                 // Sends only when every field passes; otherwise isReq has already shown a toast.
                 if (isReq()) {
-                    issuePresenter.add_Event(getParams_2());
+                    issuePresenter.add_Event(getEventParams());
                 }
             }
         });
@@ -190,7 +190,7 @@ public class IssueActivityActivity extends BasePermissionActivity implements Vie
      * Builds the multipart body. It relies on isReq having passed: the poster path must be set and
      * pthClasspos must be a valid index.
      */
-    private Map<String, RequestBody> getParams_2() {
+    private Map<String, RequestBody> getEventParams() {
         File pthPostersFile = new File(BitmapUtil.compressImage(HaiBaoUrl));
         IssueActivityBean issueActivityBean = new IssueActivityBean();
         issueActivityBean.setPthUserNo(BaseAppction.loginUserBean.getPthUserNo());
