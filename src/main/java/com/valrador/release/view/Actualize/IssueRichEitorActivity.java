@@ -121,8 +121,7 @@ public class IssueRichEitorActivity extends BasePermissionActivity implements Vi
      */
     private void initColorPicker() {
 
-        ColorPickerView right = (ColorPickerView) findViewById(R.id.cpv_main_color);
-        right.setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
+        cpvmaincolor.setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
             public void onColorChanged(ColorPickerView picker, int color) {
                 buttontextcolor.setBackgroundColor(color);
@@ -150,9 +149,8 @@ public class IssueRichEitorActivity extends BasePermissionActivity implements Vi
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         llmaincolor.measure(w, h);
-        int height = llmaincolor.getMeasuredHeight();
         // The measured height is already in pixels.
-        mFoldedViewMeasureHeight= height;
+        mFoldedViewMeasureHeight = llmaincolor.getMeasuredHeight();
     }
 
     private void setOpation() {
