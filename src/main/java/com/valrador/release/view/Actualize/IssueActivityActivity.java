@@ -1,7 +1,6 @@
 package com.valrador.release.view.Actualize;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -39,6 +38,7 @@ import com.valrador.release.view.Interface.IssueView;
 import com.valrador.tools.BitmapUtil;
 import com.valrador.tools.RealPathFromUriUtils;
 import com.valrador.tools.ToolsUtil;
+import com.valrador.tools.request.PermissonTag;
 import com.valrador.tools.toast.ToastUtil;
 import com.valrador.tools.view.TitleRightView;
 
@@ -107,7 +107,7 @@ public class IssueActivityActivity extends BasePermissionActivity implements Vie
     private List<HomeDemandTypeBean> homeDemandTypeBeans = new ArrayList<>();
     private List<String> activityTypes = new ArrayList<>();
     /**
-     * Stays -1 until a type is picked. getParams_2 indexes with it, so getParams_2 may only run
+     * Stays -1 until a type is picked. getEventParams indexes with it, so getEventParams may only run
      * after isReq has passed.
      */
     private int pthClasspos = -1;
@@ -180,7 +180,7 @@ public class IssueActivityActivity extends BasePermissionActivity implements Vie
             public void onClick(View view) {
                 // Sends only when every field passes; otherwise isReq has already shown a toast.
                 if (isReq()) {
-                    issuePresenter.add_Event(getParams_2());
+                    issuePresenter.add_Event(getEventParams());
                 }
             }
         });
@@ -190,7 +190,7 @@ public class IssueActivityActivity extends BasePermissionActivity implements Vie
      * Builds the multipart body. It relies on isReq having passed: the poster path must be set and
      * pthClasspos must be a valid index.
      */
-    private Map<String, RequestBody> getParams_2() {
+    private Map<String, RequestBody> getEventParams() {
         File pthPostersFile = new File(BitmapUtil.compressImage(HaiBaoUrl));
         IssueActivityBean issueActivityBean = new IssueActivityBean();
         issueActivityBean.setPthUserNo(BaseAppction.loginUserBean.getPthUserNo());
@@ -277,8 +277,8 @@ public class IssueActivityActivity extends BasePermissionActivity implements Vie
                 endDate();
                 break;
             case R.id.issue_ActivityHaiBao://活动海报
-                // The gallery only opens once permissionSuccess reports code 0x112.
-                requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0x112);
+                // The gallery only opens once permissionSuccess reports this tag.
+                requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PermissonTag.READ_EXTERNAL_STORAGE_TAG);
                 break;
             case R.id.issue_ActivityAddress://活动地址
                 setRegionBeans();
@@ -334,7 +334,7 @@ public class IssueActivityActivity extends BasePermissionActivity implements Vie
     public void permissionSuccess(int permissionCode) {
         super.permissionSuccess(permissionCode);
         switch (permissionCode) {
-            case 0x112:
+            case PermissonTag.READ_EXTERNAL_STORAGE_TAG:
                 // Single-image gallery that crops to a 5:2 ratio. Its result returns under 188,
                 // which onActivityResult handles.
                 PictureSelector.create(this)
@@ -538,7 +538,7 @@ public class IssueActivityActivity extends BasePermissionActivity implements Vie
                     ToastUtil.showToast(this,"活动发布成功,请耐心等待审核");
                     // Finishes only on success. On failure the form stays open with its entries
                     // intact.
-                    AppManager.getAppManager().finishActivity((Activity) this);
+                    AppManager.getAppManager().finishActivity(this);
                 } else {
                     ToastUtil.showToast(this, baseBean.getMessage());
                 }

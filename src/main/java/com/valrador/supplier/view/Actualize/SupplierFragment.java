@@ -160,7 +160,7 @@ public class SupplierFragment extends BaseFragment implements ISupplierView,View
                     }else {
                         if (supplierQualitysupplierAdapter.getSuplierTuijianBeans().get(pos).isGuanZhu()) {
                             // The supplier's number goes first and the login user's second,
-                            // matching the model's pthGuerNo, pthAttNo order. A followed row
+                            // matching the model's pthUserNo, pthGuerNo order. A followed row
                             // unfollows; otherwise it follows.
                             supplierPresenter.edit_GuanZhu(supplierQualitysupplierAdapter.getSuplierTuijianBeans().get(pos).getPthUserNo(), BaseAppction.loginUserBean.getPthUserNo());
                         } else {
@@ -192,10 +192,10 @@ public class SupplierFragment extends BaseFragment implements ISupplierView,View
      * true reloads the recommended list from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
-    public void resultCity(EventHomeBean cityName){
-        if (!cityName.isTrue()) {
-            SharedpreferencesUtil.setLastCity(getActivity(), cityName.getCityName());
-            homecity.setText(cityName.getCityName());
+    public void resultCity(EventHomeBean event){
+        if (!event.isTrue()) {
+            SharedpreferencesUtil.setLastCity(getActivity(), event.getCityName());
+            homecity.setText(event.getCityName());
         }else {
             supplierPresenter.list_user_tuijian(BaseAppction.loginUserBean.getPthUserNo(),1);
         }
@@ -269,9 +269,9 @@ public class SupplierFragment extends BaseFragment implements ISupplierView,View
     }
 
     @Override
-    public void showProgress(boolean what) {
+    public void showProgress(boolean enable) {
         // Only false acts; showLoading opens the dialog.
-        if (!what) loadingDialog.dismiss();
+        if (!enable) loadingDialog.dismiss();
     }
 
     @Override
