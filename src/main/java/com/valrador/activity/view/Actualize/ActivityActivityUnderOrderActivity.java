@@ -1,7 +1,6 @@
 package com.valrador.activity.view.Actualize;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -307,7 +306,7 @@ public class ActivityActivityUnderOrderActivity extends BasePermissionActivity i
                     // free path does not open OrderPaySuccessActivity.
                     intent.setAction("OrderPaySuccessActivity");
                     sendBroadcast(intent);
-                    AppManager.getAppManager().finishActivity((Activity) this);
+                    AppManager.getAppManager().finishActivity(this);
                 } else {
                     ToastUtil.showToast(this, baseBean.getMessage());
                 }
@@ -354,7 +353,7 @@ public class ActivityActivityUnderOrderActivity extends BasePermissionActivity i
                         // OrderPaySuccessActivity must read this exact spelling.
                         intent.putExtra("activityUnderOrderBean", activityUnderOrderBean);
                         startActivity(intent);
-                        AppManager.getAppManager().finishActivity((Activity) ActivityActivityUnderOrderActivity.this);
+                        AppManager.getAppManager().finishActivity(ActivityActivityUnderOrderActivity.this);
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         ToastUtil.showToast(ActivityActivityUnderOrderActivity.this, payResult.getMemo());
 
@@ -382,7 +381,7 @@ public class ActivityActivityUnderOrderActivity extends BasePermissionActivity i
                 intent.setClass(this, OrderPaySuccessActivity.class);
                 intent.putExtra("activityUnderOrderBean", activityUnderOrderBean);
                 startActivity(intent);
-                AppManager.getAppManager().finishActivity((Activity) this);
+                AppManager.getAppManager().finishActivity(this);
                 break;
             case -2:
                 ToastUtil.showToast(this, "您已取消支付");

@@ -1,7 +1,6 @@
 package com.valrador.me.view.Actualize;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -138,7 +137,7 @@ public class OpenMemberShipActivity extends BasePermissionActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.membership_Back:
-                AppManager.getAppManager().finishActivity((Activity) this);
+                AppManager.getAppManager().finishActivity(this);
                 break;
             case R.id.membership_VipBtn:
                 // The package list must be loaded first: calling get(buyID) on an empty list
@@ -280,7 +279,7 @@ public class OpenMemberShipActivity extends BasePermissionActivity implements Vi
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtil.showToast(OpenMemberShipActivity.this, "支付成功");
-                        AppManager.getAppManager().finishActivity((Activity) OpenMemberShipActivity.this);
+                        AppManager.getAppManager().finishActivity(OpenMemberShipActivity.this);
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         ToastUtil.showToast(OpenMemberShipActivity.this, payResult.getMemo());
                     } else {
@@ -317,7 +316,7 @@ public class OpenMemberShipActivity extends BasePermissionActivity implements Vi
                 break;
             case 0:
                 ToastUtil.showToast(this, "支付成功");
-                AppManager.getAppManager().finishActivity((Activity) this);
+                AppManager.getAppManager().finishActivity(this);
                 break;
         }
     }
